@@ -1,0 +1,410 @@
+package app.login.api;
+
+import android.content.Context;
+
+import account.AccountGrpc;
+import account.AddResourceRequest;
+import account.AddResourceResponse;
+import account.ChangePasswordRequest;
+import account.ChangePasswordResponse;
+import account.ConfirmCodeRequest;
+import account.LoginByDetailsRequest;
+import account.LoginByKeyRequest;
+import account.LoginByTokenRequest;
+import account.LoginResponse;
+import account.SignInRequest;
+import account.StatusResponse;
+import account.UsageRequest;
+import account.UsageResponse;
+import account.UserData;
+import account.UserDataRequest;
+import account.UsersOfTheDayRequest;
+import account.UsersOfTheDayResponse;
+
+import app.util.AppUtil;
+import app.text.TextBuilder;
+
+import cashout.BkashAccountRequest;
+import cashout.CashOutAccountResponse;
+import cashout.CashOutGrpc;
+import cashout.GpayAccountRequest;
+import cashout.NagadAccountRequest;
+import cashout.SavedNumberRequest;
+import cashout.SavedNumberResponse;
+
+import exchange.CurrencyExchangeRequest;
+import exchange.CurrencyExchangeResponse;
+import exchange.ExchangeGrpc;
+import exchange.ListResourceRequest;
+import exchange.ListResourceResponse;
+
+import f.a.b0;
+import f.a.e0;
+import f.a.r0;
+
+import points.PointsGrpc;
+import points.UserPoints;
+import points.UserPointsRequest;
+
+/**
+ * Static wrappers around blocking gRPC stubs, so each call holds its thread until the server
+ * answers. Callers run them on background threads. All but getUserPoints return an ApiResult
+ * instead of throwing.
+ */
+public class ApiClient {
+    public static ApiResult addResource(Context context, String token, String resourceStr) {
+        ApiResult apiResult = new ApiResult();
+        try {
+            // Calls acting for a signed-in user attach the token through createCallCredentials.
+            // The others use plain getMetadata and put any token in the request body.
+            e0 metadata = AppUtil.createCallCredentials(context, token);
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            c.f.e.k_2.b_2 builder = AddResourceRequest.DEFAULT_INSTANCE.i();
+            // Every write to builder.b_4 in this class follows a builder.e() call. Keep that
+            // pairing when adding fields.
+            builder.e();
+            AddResourceRequest.setResource((AddResourceRequest) builder.b_4, resourceStr);
+            AddResourceRequest request = (AddResourceRequest) builder.c();
+            AddResourceResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getAddResourceMethod(), blockingStub.b, request);
+            apiResult.data = response;
+        }catch (r0 ex) {
+            apiResult.apiError = ex;
+        }catch (Exception ex) {
+            apiResult.exception = ex;
+        }
+        return apiResult;
+    }
+
+    public static ApiResult confirmCodes(Context context, String token, String givenCode) {
+        ApiResult apiResult = new ApiResult();
+        try {
+            e0 metadata = AppUtil.createCallCredentials(context, token);
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            c.f.e.k_2.b_2 builder = ConfirmCodeRequest.DEFAULT_INSTANCE.i();
+            builder.e();
+            ConfirmCodeRequest.setCode((ConfirmCodeRequest) builder.b_4, givenCode);
+            ConfirmCodeRequest request = (ConfirmCodeRequest) builder.c();
+            StatusResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getConfirmCodesMethod(), blockingStub.b, request);
+            apiResult.data = response;
+        }catch (r0 ex) {
+            apiResult.apiError = ex;
+        }catch (Exception ex) {
+            apiResult.exception = ex;
+        }
+
+        return apiResult;
+    }
+
+    public static ApiResult listResourceEcommerce(Context context, String token) {
+        ApiResult apiResult = new ApiResult();
+        try {
+            e0 metadata = AppUtil.createCallCredentials(context, token);
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(ExchangeGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            // The request has no fields set; the token travels only in the metadata.
+            ListResourceRequest request = (ListResourceRequest) ListResourceRequest.DEFAULT_INSTANCE.i().c();
+            ListResourceResponse response = f.a.x0.b_2.a(blockingStub.a, ExchangeGrpc.getListResourceMethod(), blockingStub.b, request);
+            apiResult.data = response;
+        }catch (r0 ex) {
+            apiResult.apiError = ex;
+        }catch (Exception ex) {
+            apiResult.exception = ex;
+        }
+        return apiResult;
+    }
+
+    /**
+     * Here token is the value written into the account request, and identifier is sent as the
+     * fcm-device-token header. cashOutOption picks the request type.
+     */
+    public static ApiResult saveFcmToken(Context context, String token, int cashOutOption, String identifier, boolean upsert) {
+        ApiResult apiResult = new ApiResult();
+        try {
+            e0 metadata = AppUtil.getMetadata(context);
+            metadata.a(e0.g_2.a("fcm-device-token", e0.c_4), identifier);
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(CashOutGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            CashOutAccountResponse response = null;
+            // Any cashOutOption other than 1, 2 or 3 sends nothing. The result then has data,
+            // apiError and exception all null.
+            if (cashOutOption == 1) {
+                c.f.e.k_2.b_2 builder = BkashAccountRequest.DEFAULT_INSTANCE.i();
+                builder.e();
+                BkashAccountRequest.setNumber((BkashAccountRequest) builder.b_4, token);
+                builder.e();
+                ((BkashAccountRequest) builder.b_4).upsert = upsert;
+                BkashAccountRequest request = (BkashAccountRequest) builder.c();
+                response = f.a.x0.b_2.a(blockingStub.a, CashOutGrpc.getSaveBkashMethod(), blockingStub.b, request);
+            } else if(cashOutOption == 2) {
+                c.f.e.k_2.b_2 builder = NagadAccountRequest.DEFAULT_INSTANCE.i();
+                builder.e();
+                NagadAccountRequest.setNumber((NagadAccountRequest) builder.b_4, token);
+                builder.e();
+                ((NagadAccountRequest) builder.b_4).upsert = upsert;
+                NagadAccountRequest request = (NagadAccountRequest) builder.c();
+                response = f.a.x0.b_2.a(blockingStub.a, CashOutGrpc.getSaveNagadMethod(), blockingStub.b, request);
+            } else if(cashOutOption == 3){
+                // Expects two space-separated parts: "ab cd" gives firstPart "ab" and secondPart
+                // "cd", and later parts are dropped. A token with no space throws at splitStr[1]
+                // before any call, ending in exception.
+                String[] splitStr = token.split(" ");
+                c.f.e.k_2.b_2 builder = GpayAccountRequest.DEFAULT_INSTANCE.i();
+                String firstPart = splitStr[0];
+                builder.e();
+                GpayAccountRequest.setFirstPart((GpayAccountRequest) builder.b_4, firstPart);
+                String secondPart = splitStr[1];
+                builder.e();
+                GpayAccountRequest.setSecondPart((GpayAccountRequest) builder.b_4, secondPart);
+                builder.e();
+                ((GpayAccountRequest) builder.b_4).upsert = upsert;
+                GpayAccountRequest request = (GpayAccountRequest) builder.c();
+                response = f.a.x0.b_2.a(blockingStub.a, CashOutGrpc.getSaveGpayMethod(), blockingStub.b, request);
+            }
+            apiResult.data = response;
+        } catch (r0 ex) {
+            apiResult.apiError = ex;
+        } catch (Exception ex) {
+            apiResult.exception = ex;
+        }
+        return apiResult;
+    }
+
+    public static ApiResult getCashOutSavedNumber(Context context, String token) {
+        ApiResult apiResult = new ApiResult();
+        try {
+            e0 metadata = AppUtil.getMetadata(context);
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(CashOutGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            c.f.e.k_2.b_2 builder = SavedNumberRequest.DEFAULT_INSTANCE.i();
+            builder.e();
+            // The session token goes in the request body here, not in the metadata.
+            SavedNumberRequest.setToken((SavedNumberRequest) builder.b_4, token);
+            SavedNumberRequest request = (SavedNumberRequest) builder.c();
+            SavedNumberResponse response = f.a.x0.b_2.a(blockingStub.a, CashOutGrpc.getSavedNumberMethod(), blockingStub.b, request);
+            apiResult.data = response;
+        } catch (r0 ex) {
+            apiResult.apiError = ex;
+        } catch (Exception ex) {
+            apiResult.exception = ex;
+        }
+        return apiResult;
+    }
+
+    public static ApiResult signIn(Context context, String email, String username, String googleId) {
+        ApiResult apiResult = new ApiResult();
+        try {
+            e0 metadata = AppUtil.getMetadata(context);
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            c.f.e.k_2.b_2 builder = SignInRequest.DEFAULT_INSTANCE.i();
+            builder.e();
+            SignInRequest.setUsername((SignInRequest) builder.b_4, username);
+            builder.e();
+            SignInRequest.setEmail((SignInRequest) builder.b_4, email);
+            builder.e();
+            SignInRequest.setGoogleId((SignInRequest) builder.b_4, googleId);
+            SignInRequest request = (SignInRequest) builder.c();
+            StatusResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getSignInMethod(), blockingStub.b, request);
+            apiResult.data = response;
+        }catch (r0 ex) {
+            apiResult.apiError = ex;
+        }catch (Exception ex) {
+            apiResult.exception = ex;
+        }
+        return apiResult;
+    }
+
+    public static ApiResult usersOfTheDayList(Context context, String token, String code) {
+        ApiResult apiResult = new ApiResult();
+        try {
+            e0 metadata = AppUtil.getMetadata(context);
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            c.f.e.k_2.b_2 builder = UsersOfTheDayRequest.DEFAULT_INSTANCE.i();
+            builder.e();
+            // Both code and token go in the request body; the metadata carries no token.
+            UsersOfTheDayRequest.setCode((UsersOfTheDayRequest) builder.b_4, code);
+            builder.e();
+            UsersOfTheDayRequest.setToken((UsersOfTheDayRequest) builder.b_4, token);
+            UsersOfTheDayRequest request = (UsersOfTheDayRequest) builder.c();
+            UsersOfTheDayResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getUsersOfTheDayListMethod(), blockingStub.b, request);
+            apiResult.data = response;
+        }catch (r0 ex) {
+            apiResult.apiError = ex;
+        }catch (Exception ex) {
+            apiResult.exception = ex;
+        }
+        return apiResult;
+    }
+
+    /**
+     * Declared to throw Exception, though every Exception inside is caught into the result.
+     * loginType 1 sends a token, 2 a key, 3 three details. Any other value returns with all fields
+     * null.
+     */
+    public static ApiResult authenticate(Context context, String credential, int loginType, boolean enabled) throws Exception {
+        ApiResult apiResult = new ApiResult();
+        try {
+            e0 metadata = AppUtil.getMetadata(context);
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            LoginResponse response = null;
+            if (loginType == 1) {
+                c.f.e.k_2.b_2 builder = LoginByTokenRequest.DEFAULT_INSTANCE.i();
+                builder.e();
+                LoginByTokenRequest.setToken((LoginByTokenRequest) builder.b_4, credential);
+                LoginByTokenRequest request = (LoginByTokenRequest) builder.c();
+                response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getLoginByTokenMethod(), blockingStub.b, request);
+            } else if (loginType == 2) {
+                c.f.e.k_2.b_2 builder = LoginByKeyRequest.DEFAULT_INSTANCE.i();
+                builder.e();
+                LoginByKeyRequest.setKey((LoginByKeyRequest) builder.b_4, credential);
+                LoginByKeyRequest request = (LoginByKeyRequest) builder.c();
+                response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getLoginByKeyMethod(), blockingStub.b, request);
+            } else if (loginType == 3) {
+                // Needs at least three space-separated parts: "a b c" gives "a", "b", "c". A
+                // doubled space makes an empty part, so "a  b c" gives "a", "", "b". Fewer than
+                // three parts throw at the log line, before any request is built.
+                String[] splitStr = credential.split(" ");
+                AppHelper.Logger.log(splitStr[0] + ":" + splitStr[1] + ":" + splitStr[2]);
+                c.f.e.k_2.b_2 builder = LoginByDetailsRequest.DEFAULT_INSTANCE.i();
+                String firstPart = splitStr[0];
+                builder.e();
+                LoginByDetailsRequest.setFirstPart((LoginByDetailsRequest) builder.b_4, firstPart);
+                String secondPart = splitStr[1];
+                builder.e();
+                LoginByDetailsRequest.setSecondPart((LoginByDetailsRequest) builder.b_4, secondPart);
+                String thirdPart = splitStr[2];
+                builder.e();
+                LoginByDetailsRequest.setThirdPart((LoginByDetailsRequest) builder.b_4, thirdPart);
+                // enabled is sent only with the loginType 3 request.
+                builder.e();
+                ((LoginByDetailsRequest) builder.b_4).enabled = enabled;
+                LoginByDetailsRequest request = (LoginByDetailsRequest) builder.c();
+                response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getLoginByDetailsMethod(), blockingStub.b, request);
+            }
+            apiResult.data = response;
+        }catch (r0 ex) {
+            apiResult.apiError = ex;
+        }catch (Exception ex) {
+            apiResult.exception = ex;
+        }
+        return apiResult;
+    }
+
+    public static ApiResult getUserData (Context context, String token) {
+        ApiResult apiResult = new ApiResult();
+        try {
+            e0 metadata = AppUtil.createCallCredentials(context, token);
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            // No request fields are set; the user is determined by the credentials in the
+            // metadata.
+            UserDataRequest request = (UserDataRequest) UserDataRequest.DEFAULT_INSTANCE.i().c();
+            UserData response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getUserDataMethod(), blockingStub.b, request);
+            apiResult.data = response;
+        }catch (r0 ex) {
+            apiResult.apiError = ex;
+        }catch (Exception ex) {
+            apiResult.exception = ex;
+        }
+        return apiResult;
+    }
+
+    public static ApiResult storeUsage(Context context, String token, int pointsUsed, boolean isBonus) {
+        ApiResult apiResult = new ApiResult();
+        try {
+            e0 metadata = AppUtil.createCallCredentials(context, token);
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            c.f.e.k_2.b_2 builder = UsageRequest.DEFAULT_INSTANCE.i();
+            builder.e();
+            // The game name is fixed to "Spin" for every usage report; points and bonus are copied
+            // as given.
+            UsageRequest.setGame((UsageRequest) builder.b_4, "Spin");
+            builder.e();
+            ((UsageRequest) builder.b_4).points = pointsUsed;
+            builder.e();
+            ((UsageRequest) builder.b_4).bonus = isBonus;
+            UsageRequest request = (UsageRequest) builder.c();
+            UsageResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getStoreUsageMethod(), blockingStub.b, request);
+            AppHelper.Logger.log("AppUsage: " + response.message);
+            apiResult.data = response;
+        }catch (r0 ex) {
+            apiResult.apiError = ex;
+        }catch (Exception ex) {
+            apiResult.exception = ex;
+        }
+        return apiResult;
+    }
+
+    public static ApiResult changePassword(Context context, String token, String username, String newPassword) {
+        ApiResult apiResult = new ApiResult();
+        try {
+            e0 metadata = AppUtil.createCallCredentials(context, token);
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            c.f.e.k_2.b_2 builder = ChangePasswordRequest.DEFAULT_INSTANCE.i();
+            builder.e();
+            ChangePasswordRequest usernameTarget = (ChangePasswordRequest) builder.b_4;
+            // A null username or newPassword throws before any request is sent. It lands in
+            // exception, which ChangePasswordTask shows as a generic failure.
+            if (username == null) {
+                throw new NullPointerException();
+            }
+            usernameTarget.username = username;
+            builder.e();
+            ChangePasswordRequest passwordTarget = (ChangePasswordRequest) builder.b_4;
+            if (newPassword == null) {
+                throw new NullPointerException();
+            }
+            passwordTarget.newPassword = newPassword;
+            ChangePasswordRequest request = (ChangePasswordRequest) builder.c();
+            ChangePasswordResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getChangePasswordMethod(), blockingStub.b, request);
+            // Only the server's message is logged, never the new password.
+            AppHelper.Logger.log("passwordChange: " + response.message);
+            apiResult.data = response;
+        }catch (r0 ex) {
+            apiResult.apiError = ex;
+        }catch (Exception ex) {
+            apiResult.exception = ex;
+        }
+        return apiResult;
+    }
+
+    public static ApiResult exchangeCurrencyExchange(Context context, String token, String fromCurrency, double amount, String toCurrency) {
+        ApiResult apiResult = new ApiResult();
+        try {
+            e0 metadata = AppUtil.createCallCredentials(context, token);
+            b0 channel = AppUtil.getChannel();
+            AppHelper.Logger.log("exchangeCurrencyExchange: "+fromCurrency+amount+toCurrency);
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(ExchangeGrpc.newBlockingStub(channel), metadata);
+            c.f.e.k_2.b_2 builder = CurrencyExchangeRequest.DEFAULT_INSTANCE.i();
+            // amount is sent as the given double, with no rounding or range check here.
+            builder.e();
+            ((CurrencyExchangeRequest) builder.b_4).amount = amount;
+            builder.e();
+            CurrencyExchangeRequest.setFromCurrency((CurrencyExchangeRequest) builder.b_4, fromCurrency);
+            builder.e();
+            CurrencyExchangeRequest.setToCurrency((CurrencyExchangeRequest) builder.b_4, toCurrency);
+            CurrencyExchangeRequest request = (CurrencyExchangeRequest) builder.c();
+            CurrencyExchangeResponse response = f.a.x0.b_2.a(blockingStub.a, ExchangeGrpc.getExchangeCurrencyMethod(), blockingStub.b, request);
+            apiResult.data = response;
+        }catch (r0 ex) {
+            apiResult.apiError = ex;
+        }catch (Exception ex) {
+            apiResult.exception = ex;
+        }
+        return apiResult;
+    }
+
+    /**
+     * Returns the response itself rather than an ApiResult. Any failure caught here yields null
+     * with only its message logged, so callers cannot tell why it failed.
+     */
+    public static UserPoints getUserPoints(Context context, String token) {
+        UserPoints response = null;
+        try {
+            e0 metadata = AppUtil.createCallCredentials(context, token);
+            b0 channel = AppUtil.getChannel();
+            AppHelper.Logger.log("getUserPoints");
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(PointsGrpc.newBlockingStub(channel), metadata);
+            UserPointsRequest request = (UserPointsRequest) UserPointsRequest.DEFAULT_INSTANCE.i().c();
+            response = f.a.x0.b_2.a(blockingStub.a, PointsGrpc.getUserPointsMethod(), blockingStub.b, request);
+        }catch (Exception ex) {
+            AppHelper.Logger.log(TextBuilder.of("getUserPoints: ").append(ex.getMessage()).toString());
+        }
+        return response;
+    }
+}

@@ -1,0 +1,206 @@
+package app.menu;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.media.MediaPlayer;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.login.api.ApiResult;
+
+import app.util.AppUtil;
+
+import f.a.p0;
+
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class AppUtils {
+
+    /**
+     * Plays only when "soundOn" in "settingPreferences" is true. The player releases itself on
+     * completion, and a null player means the resource could not be played.
+     */
+    public static void playSound(Context context,int soundResId){
+
+        boolean soundOn = AppUtil.getSharedBoolean(context,"settingPreferences","soundOn");
+        if(soundOn){
+            final MediaPlayer mediaPlayer = MediaPlayer.create(context, soundResId);
+            if (mediaPlayer != null) {
+                mediaPlayer.start();
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mediaPlayer.release();
+                    }
+                });
+            }
+        }
+    }
+
+    public static class Logger {
+
+        /**
+         * Off by default, so log() writes nothing until this is set to true.
+         */
+        public static boolean enabled = false;
+        public static void log(String msg){
+            if(enabled) {
+                Log.d("6060 : " + "", msg);
+            }
+        }
+    }
+
+    /**
+     * Returns 0 when the package lookup fails.
+     */
+    public static int getVersionCode(Context context) {
+        int v = 0;
+        try {
+            v = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return v;
+    }
+
+    /**
+     * UNAUTHENTICATED logs out with no dialog. Every other status shows a red dialog, and INTERNAL
+     * descriptions that mention SQL are replaced by a generic message.
+     */
+    public static void showGrpcError(Context activity, ApiResult result){
+
+        Logger.log("showGrpcError: "+result.error.a.a);
+        Logger.log("showGrpcError: "+result.error.a.b);
+
+        if (result.error.a.a == p0.b_2.UNAVAILABLE) {
+            AppUtil.showDialog(activity, "goga", "Oops!",
+                    "Server is not available at the moment.\nPlease try again after sometime.",
+                    "Okay", "red");
+        } else if (result.error.a.a == p0.b_2.UNAUTHENTICATED) {
+            AppUtil.logout(activity);
+        } else if (result.error.a.a == p0.b_2.INTERNAL) {
+
+            String description = result.error.a.b;
+            if(description!=null){
+                // Only "SQL" and "sql" as whole words match. "Sql" or "MySQL" do not.
+                if (containsWord(description,"SQL") ||containsWord(description,"sql")) {
+                    AppUtil.showDialog(activity,
+                            "goga", "Oops!", "Something went wrong at our end. Don't worry it's not" +
+                                    " you - it's us.\nSorry about that. ", "Okay", "red");
+                } else {
+                    AppUtil.showDialog(activity,
+                            "goga","Oops!",
+                            TextUtils.isEmpty(result.error.a.b) ?
+                                    "No response from server. Please try again"
+                                    : result.error.a.b, "Okay", "red");
+                }
+            } else {
+                AppUtil.showDialog(activity,
+                        "goga", "Oops!", "Something went wrong at our end. Don't worry it's not" +
+                                " you - it's us.\nSorry about that. ", "Okay", "red");
+            }
+
+        } else if (result.error.a.a == p0.b_2.INVALID_ARGUMENT) {
+            AppUtil.showDialog(activity, "goga", "Oops!",
+                    "Invalid input, please check the input provided.",
+                    "Okay", "red");
+        } else {
+            AppUtil.showDialog(activity,
+                    "goga","Oops!",
+                    TextUtils.isEmpty(result.error.a.b) ?
+                            "No response from server. Please try again"
+                            : result.error.a.b, "Okay", "red");
+        }
+    }
+
+    /**
+     * test goes into the regex unescaped, so its metacharacters act as regex syntax. Example:
+     * containsWord("bad SQL query", "SQL") is true.
+     */
+    public static boolean containsWord(String str, String test){
+        Pattern p = Pattern.compile("\\b"+test+"\\b");
+        Matcher m = p.matcher(str);
+        return m.find();
+    }
+
+    /**
+     * Canadian French formatting uses a comma before the cents, so cutting there drops them.
+     * Example: 1234 gives "1 234,00 $", which becomes "1 234".
+     */
+    public static String formatCurrency(long amount) {
+        NumberFormat formatter = NumberFormat.getCurrencyInstance(Locale.CANADA_FRENCH);
+        String moneyString = formatter.format(amount);
+        return moneyString.substring(0, moneyString.indexOf(","));
+    }
+
+    /**
+     * Uses the system density and truncates the result. Example: 10 dp at density 2.75 gives 27
+     * px.
+     */
+    public static int dpToPx(int dp) {
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        return (int) ((float) dp * density);
+    }
+
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        PackageManager pm = context.getPackageManager();
+
+        try {
+            pm.getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Returns now minus the default zone's offset, with seconds precision. Example: at UTC+2 it is
+     * 7,200,000 ms less than the true epoch time. Returns 0 if parsing fails.
+     */
+    public static long getGmtTimestamp() {
+
+        // Both formatters use the default locale, so the month text written here parses back
+        // below.
+        SimpleDateFormat sdfAmerica = new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss");
+        TimeZone tzInAmerica = TimeZone.getTimeZone("GMT");
+        sdfAmerica.setTimeZone(tzInAmerica);
+
+        String sDateInAmerica = sdfAmerica.format(new Date());
+
+        // parsing the GMT text in the default zone shifts the time by the zone offset
+        SimpleDateFormat sdfDefault = new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss");
+        Date parsedDate = null;
+        try {
+            parsedDate = sdfDefault.parse(sDateInAmerica);
+        } catch (ParseException e) {
+            return 0;
+        }
+
+        return parsedDate.getTime();
+    }
+
+    /**
+     * Returns null for null or non-matching input. 'Z' is matched as a literal, so the time is
+     * read in the default zone rather than UTC.
+     */
+    public static Long parseToEpoch(String d) {
+        if (d == null) {
+            return null;
+        }
+        try {
+            Date date = new SimpleDateFormat("yyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(d);
+            return date.getTime();
+        } catch (ParseException e) {
+            Logger.log("toEpoch: Date error");
+            return null;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.menu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.bravalin.spin.R;
+import com.bravalin.spin.gogalogin.ContactUs;
+
+/**
+ * Plays the select sound, opens ContactUs and closes the popup. No NEW_TASK flag is added, so
+ * context must be an Activity.
+ */
+final class ContactUsMenuListener implements View.OnClickListener {
+
+    private final Context context;
+
+    private final PopupWindow popup;
+
+    public ContactUsMenuListener(Context context, PopupWindow popup) {
+        this.context = context;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.playSound(this.context, R.raw.select_sound);
+        Intent myAccountActivity = new Intent(this.context, ContactUs.class);
+        context.startActivity(myAccountActivity);
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package app.menu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.bravalin.spin.R;
+import com.bravalin.spin.gogalogin.Exchange;
+
+/**
+ * Plays the select sound, opens Exchange and closes the popup. No NEW_TASK flag is added, so
+ * context must be an Activity.
+ */
+final class ExchangeClickListener implements View.OnClickListener {
+
+    private final Context context;
+
+    private final PopupWindow popup;
+
+    public ExchangeClickListener(Context context, PopupWindow popup) {
+        this.context = context;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.playSound(this.context, R.raw.select_sound);
+        Intent exchangeActivity = new Intent(this.context, Exchange.class);
+        context.startActivity(exchangeActivity);
+        popup.dismiss();
+    }
+}

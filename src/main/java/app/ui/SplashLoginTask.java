@@ -1,0 +1,85 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.login.api.ApiClient;
+import app.login.api.ApiResult;
+import app.login.api.AppHelper;
+import app.model.UserProfile;
+import app.user.UserDetails;
+import app.util.AppUtil;
+
+import com.bravalin.spin.SplashScreen;
+
+import f.a.p0;
+
+/**
+ * Refreshes the stored user at splash time. Every outcome except an UNAUTHENTICATED API error
+ * opens the game, so a network failure never blocks startup.
+ */
+public class SplashLoginTask extends AsyncTask<String, Void, ApiResult> {
+    private final SplashScreen screen;
+    private final Context context;
+
+    public SplashLoginTask(SplashScreen screen, Context context) {
+        this.screen = screen;
+        this.context = context;
+    }
+
+    @Override
+    protected ApiResult doInBackground(String... betAmount) {
+        ApiResult response = null;
+        // A thrown exception leaves response null, which falls through to opening the game.
+        try {
+            String authorization = AppUtil.getPref(context, "sharedPrefLogin", "editorAuthKey");
+            response = ApiClient.getUserData(context, authorization);
+        } catch (Exception e) {
+        }
+
+        return response;
+    }
+
+    @Override
+    protected void onPostExecute(ApiResult response) {
+        super.onPostExecute(response);
+
+        if (response != null) {
+
+            if (response.apiError != null) {
+                p0.b_2 statusCode = response.apiError.a.a;
+                // Only this status sends the user to login; any other API error continues into the
+                // game with whatever user data is already stored.
+                if (statusCode == p0.b_2.UNAUTHENTICATED) {
+                    System.out.println(statusCode);
+                    System.out.println(response.apiError.a.b);
+                    System.out.println(response.apiError.a.c_4);
+                    AppUtil.redirectToLogin(context);
+                } else {
+                    SplashScreen.openGame(screen);
+                }
+            } else {
+                UserDetails details = (UserDetails) response.data;
+
+                if (details != null) {
+                    AppHelper.Logger.log("getUserFullName: onPostExecute" + details.email);
+                    AppHelper.Logger.log("getUserFullName:onPostExecute " + details.fullName);
+                    AppHelper.Logger.log("getUserFullName: onPostExecute" + details.userName);
+                    AppHelper.Logger.log("getUserFullName: onPostExecute" + details.phoneNumber);
+
+                    // Saved before the profile is read back, so the logged profile shows the fresh
+                    // details.
+                    AppUtil.saveUser(context, details);
+                    UserProfile profile = AppUtil.getUserProfile(context);
+                    AppHelper.Logger.log("getUserFullName:onPostExecute " + profile.toString());
+                    SplashScreen.openGame(screen);
+                } else {
+                    SplashScreen.openGame(screen);
+                }
+            }
+
+        } else {
+            SplashScreen.openGame(screen);
+        }
+    }
+}

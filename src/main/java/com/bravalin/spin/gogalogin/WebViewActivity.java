@@ -1,0 +1,109 @@
+package com.bravalin.spin.gogalogin;
+
+import a.b.a.k_2;
+import a.b.a.l;
+
+import android.content.DialogInterface;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AlertController;
+
+import app.login.api.AppHelper;
+
+public class WebViewActivity extends l {
+
+    public WebView webView;
+    public String pageKey;
+
+
+    @Override
+    public void onBackPressed() {
+        f_4.a();
+        AppHelper.a(this, 2131689473);
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        m().a(0.0F);
+        m().c(true);
+        setContentView(R.layout.activity_web_view);
+
+        if (getIntent() != null)pageKey = getIntent().getStringExtra(getString(R.string.url_key));
+        else pageKey =getString(R.string.privacy_policy_key );
+
+        m().a(pageKey);
+        webView =findViewById(R.id.webView);
+        webView.loadUrl("javascript:window.location.reload(true)");
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+            }
+
+            @Override
+            public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
+                // Let the user decide whether to continue despite the certificate problem
+                k_2.a_2 builder = new k_2.a_2(WebViewActivity.this);
+                builder.a_5.h = "There is a problem with this website's security certificate.";
+                DialogInterface.OnClickListener proceedListener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        handler.proceed();
+                    }
+                };
+                AlertController.b_2 positiveParams = builder.a_5;
+                positiveParams.i = "continue";
+                positiveParams.k = proceedListener;
+                DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        handler.cancel();
+                    }
+                };
+                AlertController.b_2 negativeParams = builder.a_5;
+                negativeParams.l = "cancel";
+                negativeParams.n = cancelListener;
+                builder.a().show();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+        });
+
+        if (pageKey.equalsIgnoreCase(getString(R.string.privacy_policy_key))) {
+            webView.loadUrl("https://rewards.example/terms#privacy-policy");
+        }
+        else {
+            webView.loadUrl("https://rewards.example/terms");
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            onBackPressed();
+        }
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppHelper.a(this,"Spin-TermsOfUse");
+    }
+}
