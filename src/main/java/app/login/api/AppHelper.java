@@ -1,4 +1,4 @@
-package app.menu;
+package app.login.api;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -22,7 +22,7 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class AppUtils {
+public class AppHelper {
 
     /**
      * Plays only when "soundOn" in "settingPreferences" is true. The player releases itself on
