@@ -47,7 +47,7 @@ public class ScoreAdapter extends RecyclerView.Adapter {
 
             // The profile is read again on every bind. Its email must be non-null, and the match
             // with the entry ignores case.
-            String email = AppUtil.getUserProfile(context).email;
+            String email = AppUtil.loadUserData(context).email;
 
             // Highlight the row of the signed-in user
             if (email.equalsIgnoreCase(score.email)) {

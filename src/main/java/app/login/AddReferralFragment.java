@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.util.AppUtil;
+import app.util.AppUtil;
 
 import app.login.api.ApiClient;
 import app.login.api.ApiResult;
@@ -114,8 +114,8 @@ public class AddReferralFragment extends Fragment {
                 ApiResult r = null;
                 try{
                     String authToken;
-                    authToken = AppUtil.readEncryptedPref(h(), "sharedPrefLogin", "editorAuthKey");
-                    r = ApiClient.getAccountInfo(h(), authToken, code);
+                    authToken = AppUtil.getSharedPref(h(), "sharedPrefLogin", "editorAuthKey");
+                    r = ApiClient.confirmCodes(h(), authToken, code);
                 }catch(Exception e){
                     AppHelper.Logger.log(AddReferralFragment.class.getName()+e.getMessage());
                 }
@@ -132,7 +132,7 @@ public class AddReferralFragment extends Fragment {
                 }else if(apiResult.exception!=null){
                     AppUtil.showDialog(h(), "goga", "Oops!", "Something went wrong. Please try again", "OKAY", "red");
                 }else if(apiResult.apiError!=null){
-                    AppHelper.handleApiError(h(), apiResult);
+                    AppHelper.showGrpcError(h(), apiResult);
                 }else if(((ResponseData)apiResult.data).success){
                     showMessageDialog(h(), "goga", a(R.string.tooltip_verified), a(R.string.description_verified), "OKAY");
                 }else{

@@ -64,13 +64,13 @@ public class ChangePasswordTask extends AsyncTask<String, Integer, ApiResult> {
                     AppUtil.showDialog(security,"goga","Oops!","No response from server. Please try again", "OKAY", "red");
                 }
             } else {
-                AppHelper.handleApiError(security, apiResult);
+                AppHelper.showGrpcError(security, apiResult);
             }
         } else {
             AppUtil.showDialog(security,"goga","Oops!","No response from server. Please try again", "OKAY", "red");
 
         }
         // Reached on every path, so the progress indicator is always dismissed.
-        Security.dismissProgressOf(security);
+        security.dismissProgress();
     }
 }

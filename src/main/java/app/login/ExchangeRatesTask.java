@@ -2,7 +2,7 @@ package app.login;
 
 import android.os.AsyncTask;
 
-import app.common.util.AppUtil;
+import app.util.AppUtil;
 
 import app.login.api.ApiClient;
 import app.login.api.ApiResult;
@@ -33,8 +33,8 @@ public class ExchangeRatesTask extends AsyncTask{
     protected Object doInBackground(Object[] objects) {
         ApiResult r = null;
         try {
-            String editorAuthKey = AppUtil.readEncryptedPref(exchangeActivity, "sharedPrefLogin", "editorAuthKey");
-            r = ApiClient.getExchangeRates(exchangeActivity, editorAuthKey);
+            String editorAuthKey = AppUtil.getSharedPref(exchangeActivity, "sharedPrefLogin", "editorAuthKey");
+            r = ApiClient.listResourceEcommerce(exchangeActivity, editorAuthKey);
         } catch (Exception ignored) { }
         return r;
     }
@@ -59,7 +59,7 @@ public class ExchangeRatesTask extends AsyncTask{
             AppUtil.showDialog(exchangeActivity, "goga", "Oops!", "Something went wrong. Please try again", "OKAY", "red");
         } else if(r.apiError!=null){
             AppHelper.Logger.log("Status Runtime Exception: "+ r.apiError.a.b);
-            AppHelper.handleApiError(exchangeActivity, r);
+            AppHelper.showGrpcError(exchangeActivity, r);
         } else {
             ExchangeData resp = (ExchangeData) r.data;
             List<ExchangeRate> rates = resp.rates;

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.common.util.AppUtil;
+import app.util.AppUtil;
 
 import c.f.a.c.j.f_2;
 

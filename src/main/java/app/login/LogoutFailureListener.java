@@ -2,7 +2,7 @@ package app.login;
 
 import android.util.Log;
 
-import app.common.util.AppUtil;
+import app.util.AppUtil;
 
 import c.f.a.c.b.m.b_2;
 import c.f.a.c.j.e_2;

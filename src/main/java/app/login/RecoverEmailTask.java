@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.common.util.AppUtil;
+import app.util.AppUtil;
 
 import app.login.api.ApiClient;
 import app.login.api.ApiResult;
@@ -38,7 +38,7 @@ public class RecoverEmailTask extends AsyncTask<String, String, ApiResult> {
         // Stays null on any exception, which leads to the no-response dialog.
         ApiResult r = null;
         try{
-            String editorAuthKey = AppUtil.readEncryptedPref(forgotPasswordFragment.h(), "sharedPrefLogin", "editorAuthKey");
+            String editorAuthKey = AppUtil.getSharedPref(forgotPasswordFragment.h(), "sharedPrefLogin", "editorAuthKey");
             r = ApiClient.redeemCode(forgotPasswordFragment.h(), editorAuthKey, email);
         }catch(Exception e){
             AppHelper.Logger.log("getEmailRecover: "+e.getMessage());
@@ -54,7 +54,7 @@ public class RecoverEmailTask extends AsyncTask<String, String, ApiResult> {
         }else if(apiResult.exception!=null){
             AppUtil.showDialog(forgotPasswordFragment.h(), "goga", "Oops!", "Something went wrong. Please try again", "OKAY", "red");
         }else if(apiResult.apiError!=null){
-            AppHelper.handleApiError(forgotPasswordFragment.h(), apiResult);
+            AppHelper.showGrpcError(forgotPasswordFragment.h(), apiResult);
         }else if(apiResult.data != null && ((EmailRecoverResponse)apiResult.data).isSuccessful()){
 
             e_2 a = forgotPasswordFragment.h();

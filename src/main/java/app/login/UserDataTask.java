@@ -44,7 +44,7 @@ public class UserDataTask extends AsyncTask<String, Integer, ApiResult> {
                 // Only UNAUTHENTICATED triggers the unauthorized handling. Any other apiError is
                 // dropped without feedback by the return below.
                 if (apiResult.apiError.a.a == p0.b_2.UNAUTHENTICATED) {
-                    AppUtil.handleUnauthorized(share);
+                    AppUtil.logout(share);
                 }
                 return;
             }

@@ -4,13 +4,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
+import app.login.api.AppHelper;
+
 import com.bravalin.spin.R;
 
 /**
  * Dismisses the dialog, then plays the click sound. The sound uses context, not the dialog, so it
  * still plays after the dismiss.
  */
-final class DismissAndToastListener implements View.OnClickListener {
+public final class DismissAndToastListener implements View.OnClickListener {
 
     private final Dialog dialog;
 
@@ -24,6 +26,6 @@ final class DismissAndToastListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        AppUtils.playSound(context, R.raw.button_click);
+        AppHelper.playSound(context, R.raw.button_click);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Closes the dialog on click, with no sound.
  */
-final class DismissClickListener implements View.OnClickListener {
+public final class DismissClickListener implements View.OnClickListener {
 
     private final Dialog dialog;
 

@@ -6,7 +6,7 @@ import android.app.Dialog;
  * Wraps dialog.dismiss() as a Runnable so the close can be posted or scheduled rather than run
  * inline.
  */
-final class DismissDialogRunnable implements Runnable {
+public final class DismissDialogRunnable implements Runnable {
 
     private final Dialog dialog;
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import app.login.api.AppHelper;
+
 import com.bravalin.spin.R;
 import com.bravalin.spin.gogalogin.Exchange;
 
@@ -12,7 +14,7 @@ import com.bravalin.spin.gogalogin.Exchange;
  * Plays the select sound, opens Exchange and closes the popup. No NEW_TASK flag is added, so
  * context must be an Activity.
  */
-final class ExchangeClickListener implements View.OnClickListener {
+public final class ExchangeClickListener implements View.OnClickListener {
 
     private final Context context;
 
@@ -25,7 +27,7 @@ final class ExchangeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.playSound(this.context, R.raw.select_sound);
+        AppHelper.playSound(this.context, R.raw.select_sound);
         Intent exchangeActivity = new Intent(this.context, Exchange.class);
         context.startActivity(exchangeActivity);
         popup.dismiss();

@@ -6,13 +6,15 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.bravalin.spin.Help;
+import app.login.api.AppHelper;
+
 import com.bravalin.spin.R;
 
 /**
  * Plays the select sound, opens Help and closes the popup. No NEW_TASK flag is added, so context
  * must be an Activity.
  */
-final class HelpClickListener implements View.OnClickListener {
+public final class HelpClickListener implements View.OnClickListener {
 
     private final Context context;
 
@@ -25,7 +27,7 @@ final class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.playSound(this.context, R.raw.select_sound);
+        AppHelper.playSound(this.context, R.raw.select_sound);
         Intent helpActivity = new Intent(this.context, Help.class);
         context.startActivity(helpActivity);
         popup.dismiss();

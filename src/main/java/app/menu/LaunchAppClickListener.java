@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import app.login.api.AppHelper;
+
 import com.bravalin.spin.R;
 
-final class LaunchAppClickListener implements View.OnClickListener {
+public final class LaunchAppClickListener implements View.OnClickListener {
 
     private final Context context;
 
@@ -24,7 +26,7 @@ final class LaunchAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.playSound(context, R.raw.button_click);
+        AppHelper.playSound(context, R.raw.button_click);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         // getLaunchIntentForPackage returns null when the package is not installed or has no
         // launcher activity.

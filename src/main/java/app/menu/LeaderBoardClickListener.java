@@ -6,13 +6,15 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.bravalin.spin.LeaderBoard;
+import app.login.api.AppHelper;
+
 import com.bravalin.spin.R;
 
 /**
  * Plays the select sound, opens LeaderBoard and closes the popup. No NEW_TASK flag is added, so
  * context must be an Activity.
  */
-final class LeaderBoardClickListener implements View.OnClickListener {
+public final class LeaderBoardClickListener implements View.OnClickListener {
 
     private final Context context;
 
@@ -25,7 +27,7 @@ final class LeaderBoardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.playSound(this.context, R.raw.select_sound);
+        AppHelper.playSound(this.context, R.raw.select_sound);
         Intent leaderboardActivity = new Intent(this.context, LeaderBoard.class);
         context.startActivity(leaderboardActivity);
         popup.dismiss();

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.login.api.AppHelper;
 import app.util.AppUtil;
 
@@ -14,7 +16,7 @@ import com.bravalin.spin.gogalogin.LoginActivity;
 /**
  * Logs out: clears the session, opens LoginActivity and finishes the current screen.
  */
-final class LoginClickListener implements View.OnClickListener {
+public final class LoginClickListener implements View.OnClickListener {
     private final Context context;
     private final PopupWindow popup;
 
@@ -25,15 +27,15 @@ final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.playSound(this.context, R.raw.select_sound);
+        AppHelper.playSound(this.context, R.raw.select_sound);
         // Cleared before LoginActivity starts, so it never opens with the old session still
         // stored.
         AppUtil.clearSession(context);
-        // context must be of type a.b.a.l, or the cast on the next line throws. Finishing it keeps
-        // Back from returning to this screen.
+        // context must be of type AppCompatActivity, or the cast on the next line throws. Finishing
+        // it keeps Back from returning to this screen.
         context.startActivity(new Intent(context, LoginActivity.class));
-        ((a.b.a.l) context).finish();
-        AppHelper.showMessage(context, R.raw.button_click);
+        ((AppCompatActivity) context).finish();
+        AppHelper.playSound(context, R.raw.button_click);
         popup.dismiss();
     }
 }

@@ -21,6 +21,8 @@ import a.g.a.f_2;
 import a.g.a.h_2;
 import a.g.a.i_2;
 
+import app.login.api.AppHelper;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -70,10 +72,10 @@ public class NotificationHelper {
             midnightTimeStampLong = Long.valueOf(midnightTimeStamp);
         }
 
-        System.out.println(AppUtils.getGmtTimestamp()+":"+midnightTimeStampLong+":"+intervalLong);
+        System.out.println(AppHelper.getGmtTimestamp()+":"+midnightTimeStampLong+":"+intervalLong);
 
         // notify only while the current time is still inside the window
-        if(AppUtils.getGmtTimestamp()<(midnightTimeStampLong+intervalLong)){
+        if(AppHelper.getGmtTimestamp()<(midnightTimeStampLong+intervalLong)){
 
             System.out.println("reached "+imagePath);
             // Null or empty imagePath gives the text notification plus the ringtone. A non-empty

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import app.login.api.AppHelper;
+
 import com.bravalin.spin.R;
 import com.bravalin.spin.gogalogin.Profile;
 
@@ -12,7 +14,7 @@ import com.bravalin.spin.gogalogin.Profile;
  * Plays the select sound, opens Profile and closes the popup. No NEW_TASK flag is added, so
  * context must be an Activity.
  */
-final class ProfileClickListener implements View.OnClickListener {
+public final class ProfileClickListener implements View.OnClickListener {
 
     private final Context context;
 
@@ -25,7 +27,7 @@ final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.playSound(this.context, R.raw.select_sound);
+        AppHelper.playSound(this.context, R.raw.select_sound);
         Intent profileActivity = new Intent(this.context, Profile.class);
         context.startActivity(profileActivity);
         popup.dismiss();

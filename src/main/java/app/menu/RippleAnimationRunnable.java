@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bravalin.spin.R;
 
-final class RippleAnimationRunnable implements Runnable {
+public final class RippleAnimationRunnable implements Runnable {
 
     private final Context context;
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import app.login.api.AppHelper;
+
 import com.bravalin.spin.R;
 import com.bravalin.spin.gogalogin.Share;
 
@@ -12,7 +14,7 @@ import com.bravalin.spin.gogalogin.Share;
  * Plays the select sound, opens Share and closes the popup. No NEW_TASK flag is added, so context
  * must be an Activity.
  */
-final class ShareClickListener implements View.OnClickListener {
+public final class ShareClickListener implements View.OnClickListener {
 
     private final Context context;
 
@@ -25,7 +27,7 @@ final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.playSound(this.context, R.raw.select_sound);
+        AppHelper.playSound(this.context, R.raw.select_sound);
         Intent shareActivity = new Intent(this.context, Share.class);
         context.startActivity(shareActivity);
         popup.dismiss();

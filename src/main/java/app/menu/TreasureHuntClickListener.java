@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import app.login.api.AppHelper;
 import app.util.AppUtil;
 
 import com.bravalin.spin.R;
@@ -12,7 +13,7 @@ import com.bravalin.spin.R;
  * Offers to play Treasure Hunt when the package is installed, otherwise to install it. Both
  * dialogs get the same package name. The popup closes after either dialog.
  */
-final class TreasureHuntClickListener implements View.OnClickListener {
+public final class TreasureHuntClickListener implements View.OnClickListener {
 
     private final Context context;
 
@@ -25,8 +26,8 @@ final class TreasureHuntClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.playSound(this.context, R.raw.select_sound);
-        if (AppUtils.isPackageInstalled(context, "com.bravalin.treasurehunt")) {
+        AppHelper.playSound(this.context, R.raw.select_sound);
+        if (AppHelper.isPackageInstalled(context, "com.bravalin.treasurehunt")) {
             AppUtil.showConfirmDialog(context, "CONFIRM", "Play the Treasure Hunt",
                     context.getString(R.string.play_treasure_hunt_message), "CHALLENGE PIRATES", "blue", "com.bravalin.treasurehunt");
         } else {

@@ -4,8 +4,9 @@ import android.os.AsyncTask;
 
 import app.adapter.ScoreAdapter;
 import app.game.LeaderboardResponse;
+import app.login.api.ApiClient;
 import app.login.api.ApiResult;
-import app.menu.AppUtils;
+import app.login.api.AppHelper;
 import app.util.AppUtil;
 
 import com.bravalin.spin.LeaderBoard;
@@ -27,9 +28,9 @@ public class LeaderBoardTask extends AsyncTask<String, Void, ApiResult> {
         try {
             // Any exception here is swallowed and leaves response null, which onPostExecute
             // reports as "No response from server".
-            String authorization = AppUtil.getPref(
+            String authorization = AppUtil.getSharedPref(
                     board, "sharedPrefLogin", "editorAuthKey");
-            response = AppUtil.loadUser(board, authorization);
+            response = ApiClient.usersOfTheDayList(board, authorization, "Spin");
         } catch (Exception e) {
         }
 
@@ -51,17 +52,17 @@ public class LeaderBoardTask extends AsyncTask<String, Void, ApiResult> {
 
         if (response != null) {
             if (response.exception != null) {
-                AppUtil.showAlertDialog(
+                AppUtil.showDialog(
                         board, "goga", "Oops!", "Something went wrong. Please try again", "OKAY", "red");
             } else if (response.apiError != null) {
-                AppUtils.showGrpcError(board, response);
+                AppHelper.showGrpcError(board, response);
             } else {
                 // data is cast without a check; a value of any other type throws
                 // ClassCastException here, on the main thread.
                 LeaderboardResponse scores = (LeaderboardResponse) response.data;
 
                 if (scores != null) {
-                    AppUtils.Logger.log("" + scores.entries.size());
+                    AppHelper.Logger.log("" + scores.entries.size());
 
                     // An empty list shows no message and keeps whatever adapter the list already
                     // had.
@@ -70,12 +71,12 @@ public class LeaderBoardTask extends AsyncTask<String, Void, ApiResult> {
                         board.recyclerView.setAdapter(board.leaderboardAdapter);
                     }
                 } else {
-                    AppUtil.showAlertDialog(
+                    AppUtil.showDialog(
                             board, "goga", "Oops!", "No response from server. Please try again", "OKAY", "red");
                 }
             }
         } else {
-            AppUtil.showAlertDialog(board, "goga", "Oops!", "No response from server. Please try again", "OKAY", "red");
+            AppUtil.showDialog(board, "goga", "Oops!", "No response from server. Please try again", "OKAY", "red");
         }
 
     }

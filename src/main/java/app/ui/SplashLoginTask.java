@@ -6,8 +6,7 @@ import android.os.AsyncTask;
 import app.login.api.ApiClient;
 import app.login.api.ApiResult;
 import app.login.api.AppHelper;
-import app.model.UserProfile;
-import app.user.UserDetails;
+import account.UserData;
 import app.util.AppUtil;
 
 import com.bravalin.spin.SplashScreen;
@@ -32,7 +31,7 @@ public class SplashLoginTask extends AsyncTask<String, Void, ApiResult> {
         ApiResult response = null;
         // A thrown exception leaves response null, which falls through to opening the game.
         try {
-            String authorization = AppUtil.getPref(context, "sharedPrefLogin", "editorAuthKey");
+            String authorization = AppUtil.getSharedPref(context, "sharedPrefLogin", "editorAuthKey");
             response = ApiClient.getUserData(context, authorization);
         } catch (Exception e) {
         }
@@ -54,12 +53,12 @@ public class SplashLoginTask extends AsyncTask<String, Void, ApiResult> {
                     System.out.println(statusCode);
                     System.out.println(response.apiError.a.b);
                     System.out.println(response.apiError.a.c_4);
-                    AppUtil.redirectToLogin(context);
+                    AppUtil.logout(context);
                 } else {
                     SplashScreen.openGame(screen);
                 }
             } else {
-                UserDetails details = (UserDetails) response.data;
+                UserData details = (UserData) response.data;
 
                 if (details != null) {
                     AppHelper.Logger.log("getUserFullName: onPostExecute" + details.email);
@@ -69,8 +68,8 @@ public class SplashLoginTask extends AsyncTask<String, Void, ApiResult> {
 
                     // Saved before the profile is read back, so the logged profile shows the fresh
                     // details.
-                    AppUtil.saveUser(context, details);
-                    UserProfile profile = AppUtil.getUserProfile(context);
+                    AppUtil.saveUserData(context, details);
+                    UserData profile = AppUtil.loadUserData(context);
                     AppHelper.Logger.log("getUserFullName:onPostExecute " + profile.toString());
                     SplashScreen.openGame(screen);
                 } else {

@@ -8,18 +8,21 @@ import account.AddResourceResponse;
 import account.ChangePasswordRequest;
 import account.ChangePasswordResponse;
 import account.ConfirmCodeRequest;
+import account.EmailRecoverResponse;
 import account.LoginByDetailsRequest;
 import account.LoginByKeyRequest;
 import account.LoginByTokenRequest;
-import account.LoginResponse;
+import model.AuthResponse;
+import account.RecoverEmailRequest;
 import account.SignInRequest;
-import account.StatusResponse;
+import account.ResponseData;
 import account.UsageRequest;
-import account.UsageResponse;
+import usage.AppUsageResponse;
 import account.UserData;
 import account.UserDataRequest;
 import account.UsersOfTheDayRequest;
-import account.UsersOfTheDayResponse;
+import app.game.LeaderboardResponse;
+import account.VerifyAccountRequest;
 
 import app.util.AppUtil;
 import app.text.TextBuilder;
@@ -33,14 +36,18 @@ import cashout.SavedNumberRequest;
 import cashout.SavedNumberResponse;
 
 import exchange.CurrencyExchangeRequest;
-import exchange.CurrencyExchangeResponse;
+import store.StoreExchange;
 import exchange.ExchangeGrpc;
 import exchange.ListResourceRequest;
-import exchange.ListResourceResponse;
+import rates.ExchangeData;
 
 import f.a.b0;
 import f.a.e0;
 import f.a.r0;
+
+import game.GameGrpc;
+import game.SpinRequest;
+import game.SpinResponse;
 
 import points.PointsGrpc;
 import points.UserPoints;
@@ -84,7 +91,7 @@ public class ApiClient {
             builder.e();
             ConfirmCodeRequest.setCode((ConfirmCodeRequest) builder.b_4, givenCode);
             ConfirmCodeRequest request = (ConfirmCodeRequest) builder.c();
-            StatusResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getConfirmCodesMethod(), blockingStub.b, request);
+            ResponseData response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getConfirmCodesMethod(), blockingStub.b, request);
             apiResult.data = response;
         }catch (r0 ex) {
             apiResult.apiError = ex;
@@ -102,7 +109,7 @@ public class ApiClient {
             f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(ExchangeGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
             // The request has no fields set; the token travels only in the metadata.
             ListResourceRequest request = (ListResourceRequest) ListResourceRequest.DEFAULT_INSTANCE.i().c();
-            ListResourceResponse response = f.a.x0.b_2.a(blockingStub.a, ExchangeGrpc.getListResourceMethod(), blockingStub.b, request);
+            ExchangeData response = f.a.x0.b_2.a(blockingStub.a, ExchangeGrpc.getListResourceMethod(), blockingStub.b, request);
             apiResult.data = response;
         }catch (r0 ex) {
             apiResult.apiError = ex;
@@ -200,7 +207,7 @@ public class ApiClient {
             builder.e();
             SignInRequest.setGoogleId((SignInRequest) builder.b_4, googleId);
             SignInRequest request = (SignInRequest) builder.c();
-            StatusResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getSignInMethod(), blockingStub.b, request);
+            ResponseData response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getSignInMethod(), blockingStub.b, request);
             apiResult.data = response;
         }catch (r0 ex) {
             apiResult.apiError = ex;
@@ -222,7 +229,7 @@ public class ApiClient {
             builder.e();
             UsersOfTheDayRequest.setToken((UsersOfTheDayRequest) builder.b_4, token);
             UsersOfTheDayRequest request = (UsersOfTheDayRequest) builder.c();
-            UsersOfTheDayResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getUsersOfTheDayListMethod(), blockingStub.b, request);
+            LeaderboardResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getUsersOfTheDayListMethod(), blockingStub.b, request);
             apiResult.data = response;
         }catch (r0 ex) {
             apiResult.apiError = ex;
@@ -242,7 +249,7 @@ public class ApiClient {
         try {
             e0 metadata = AppUtil.getMetadata(context);
             f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
-            LoginResponse response = null;
+            AuthResponse response = null;
             if (loginType == 1) {
                 c.f.e.k_2.b_2 builder = LoginByTokenRequest.DEFAULT_INSTANCE.i();
                 builder.e();
@@ -319,7 +326,7 @@ public class ApiClient {
             builder.e();
             ((UsageRequest) builder.b_4).bonus = isBonus;
             UsageRequest request = (UsageRequest) builder.c();
-            UsageResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getStoreUsageMethod(), blockingStub.b, request);
+            AppUsageResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getStoreUsageMethod(), blockingStub.b, request);
             AppHelper.Logger.log("AppUsage: " + response.message);
             apiResult.data = response;
         }catch (r0 ex) {
@@ -363,6 +370,51 @@ public class ApiClient {
         return apiResult;
     }
 
+    /** token is the mailed verification token, sent in the request with the e-mail. */
+    public static ApiResult changeDisplayName(Context context, String token, String email) {
+        ApiResult apiResult = new ApiResult();
+        try {
+            e0 metadata = AppUtil.getMetadata(context);
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            c.f.e.k_2.b_2 builder = VerifyAccountRequest.DEFAULT_INSTANCE.i();
+            builder.e();
+            VerifyAccountRequest.setEmail((VerifyAccountRequest) builder.b_4, email);
+            builder.e();
+            VerifyAccountRequest.setToken((VerifyAccountRequest) builder.b_4, token);
+            VerifyAccountRequest request = (VerifyAccountRequest) builder.c();
+            AuthResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getVerifyAccountMethod(), blockingStub.b, request);
+            apiResult.data = response;
+        }catch (r0 ex) {
+            apiResult.apiError = ex;
+        }catch (Exception ex) {
+            apiResult.exception = ex;
+        }
+        return apiResult;
+    }
+
+    /**
+     * Asks the server to mail a recovery link to email. The user is signed out here, so token is
+     * not sent.
+     */
+    public static ApiResult redeemCode(Context context, String token, String email) {
+        ApiResult apiResult = new ApiResult();
+        try {
+            e0 metadata = AppUtil.getMetadata(context);
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            c.f.e.k_2.b_2 builder = RecoverEmailRequest.DEFAULT_INSTANCE.i();
+            builder.e();
+            RecoverEmailRequest.setEmail((RecoverEmailRequest) builder.b_4, email);
+            RecoverEmailRequest request = (RecoverEmailRequest) builder.c();
+            EmailRecoverResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getRecoverEmailMethod(), blockingStub.b, request);
+            apiResult.data = response;
+        }catch (r0 ex) {
+            apiResult.apiError = ex;
+        }catch (Exception ex) {
+            apiResult.exception = ex;
+        }
+        return apiResult;
+    }
+
     public static ApiResult exchangeCurrencyExchange(Context context, String token, String fromCurrency, double amount, String toCurrency) {
         ApiResult apiResult = new ApiResult();
         try {
@@ -379,7 +431,30 @@ public class ApiClient {
             builder.e();
             CurrencyExchangeRequest.setToCurrency((CurrencyExchangeRequest) builder.b_4, toCurrency);
             CurrencyExchangeRequest request = (CurrencyExchangeRequest) builder.c();
-            CurrencyExchangeResponse response = f.a.x0.b_2.a(blockingStub.a, ExchangeGrpc.getExchangeCurrencyMethod(), blockingStub.b, request);
+            StoreExchange response = f.a.x0.b_2.a(blockingStub.a, ExchangeGrpc.getExchangeCurrencyMethod(), blockingStub.b, request);
+            apiResult.data = response;
+        }catch (r0 ex) {
+            apiResult.apiError = ex;
+        }catch (Exception ex) {
+            apiResult.exception = ex;
+        }
+        return apiResult;
+    }
+
+    public static ApiResult spinTheBoard(Context context, String token, String color, String currency, double bet) {
+        ApiResult apiResult = new ApiResult();
+        try {
+            e0 metadata = AppUtil.createCallCredentials(context, token);
+            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(GameGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            c.f.e.k_2.b_2 builder = SpinRequest.DEFAULT_INSTANCE.i();
+            builder.e();
+            SpinRequest.setColor((SpinRequest) builder.b_4, color);
+            builder.e();
+            SpinRequest.setCurrency((SpinRequest) builder.b_4, currency);
+            builder.e();
+            ((SpinRequest) builder.b_4).bet = bet;
+            SpinRequest request = (SpinRequest) builder.c();
+            SpinResponse response = f.a.x0.b_2.a(blockingStub.a, GameGrpc.getSpinMethod(), blockingStub.b, request);
             apiResult.data = response;
         }catch (r0 ex) {
             apiResult.apiError = ex;

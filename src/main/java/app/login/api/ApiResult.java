@@ -3,11 +3,11 @@ package app.login.api;
 import f.a.r0;
 
 /**
- * ApiClient sets at most one of these fields. data must be cast to the response type of the call
- * that produced it.
+ * ApiClient sets at most one of these fields. data is T, the response type of the call that
+ * produced it; a raw ApiResult must cast it.
  */
-public class ApiResult {
-    public Object data;
+public class ApiResult<T> {
+    public T data;
     public r0 apiError;
     public Exception exception;
 }

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import app.login.api.ApiResult;
 
@@ -77,18 +80,18 @@ public class AppHelper {
      */
     public static void showGrpcError(Context activity, ApiResult result){
 
-        Logger.log("showGrpcError: "+result.error.a.a);
-        Logger.log("showGrpcError: "+result.error.a.b);
+        Logger.log("showGrpcError: "+result.apiError.a.a);
+        Logger.log("showGrpcError: "+result.apiError.a.b);
 
-        if (result.error.a.a == p0.b_2.UNAVAILABLE) {
+        if (result.apiError.a.a == p0.b_2.UNAVAILABLE) {
             AppUtil.showDialog(activity, "goga", "Oops!",
                     "Server is not available at the moment.\nPlease try again after sometime.",
                     "Okay", "red");
-        } else if (result.error.a.a == p0.b_2.UNAUTHENTICATED) {
+        } else if (result.apiError.a.a == p0.b_2.UNAUTHENTICATED) {
             AppUtil.logout(activity);
-        } else if (result.error.a.a == p0.b_2.INTERNAL) {
+        } else if (result.apiError.a.a == p0.b_2.INTERNAL) {
 
-            String description = result.error.a.b;
+            String description = result.apiError.a.b;
             if(description!=null){
                 // Only "SQL" and "sql" as whole words match. "Sql" or "MySQL" do not.
                 if (containsWord(description,"SQL") ||containsWord(description,"sql")) {
@@ -98,9 +101,9 @@ public class AppHelper {
                 } else {
                     AppUtil.showDialog(activity,
                             "goga","Oops!",
-                            TextUtils.isEmpty(result.error.a.b) ?
+                            TextUtils.isEmpty(result.apiError.a.b) ?
                                     "No response from server. Please try again"
-                                    : result.error.a.b, "Okay", "red");
+                                    : result.apiError.a.b, "Okay", "red");
                 }
             } else {
                 AppUtil.showDialog(activity,
@@ -108,16 +111,16 @@ public class AppHelper {
                                 " you - it's us.\nSorry about that. ", "Okay", "red");
             }
 
-        } else if (result.error.a.a == p0.b_2.INVALID_ARGUMENT) {
+        } else if (result.apiError.a.a == p0.b_2.INVALID_ARGUMENT) {
             AppUtil.showDialog(activity, "goga", "Oops!",
                     "Invalid input, please check the input provided.",
                     "Okay", "red");
         } else {
             AppUtil.showDialog(activity,
                     "goga","Oops!",
-                    TextUtils.isEmpty(result.error.a.b) ?
+                    TextUtils.isEmpty(result.apiError.a.b) ?
                             "No response from server. Please try again"
-                            : result.error.a.b, "Okay", "red");
+                            : result.apiError.a.b, "Okay", "red");
         }
     }
 
@@ -202,5 +205,75 @@ public class AppHelper {
             Logger.log("toEpoch: Date error");
             return null;
         }
+    }
+
+    public static void logScreen(Context context, String screenName) {
+        Logger.log("screen view: " + screenName);
+    }
+
+    public static void showToast(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    public static boolean isOnline(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /**
+     * The permissions PermissionApproval asks for; true only when all three are granted.
+     */
+    public static boolean hasPermissions(Context context) {
+        String[] permissions = {"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION"};
+        for (String permission : permissions) {
+            if (a.g.b.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Units of unit that amount of currency buys. Rates are units per one unit of value, as
+     * ExchangeRatesTask stores them, and the result is truncated. Example: at 1000 tokens and 100
+     * coins per unit of value, 2555 Token buy 255 Coin. 0 while either rate is 0.
+     */
+    public static long convertToUnits(int gemRate, int coinRate, int tokenRate, String currency, long amount, String unit) {
+        int from = rateOf(gemRate, coinRate, tokenRate, currency);
+        int to = rateOf(gemRate, coinRate, tokenRate, unit);
+        if (from == 0 || to == 0) {
+            return 0;
+        }
+        return amount * to / from;
+    }
+
+    /**
+     * The part of amount that convertToUnits' units cost. Example: 2555 Token buy 255 Coin, which
+     * cost 2550 Token.
+     */
+    public static long convertToCurrency(int gemRate, int coinRate, int tokenRate, String currency, long amount, String unit) {
+        int to = rateOf(gemRate, coinRate, tokenRate, unit);
+        if (to == 0) {
+            return 0;
+        }
+        return convertToUnits(gemRate, coinRate, tokenRate, currency, amount, unit)
+                * rateOf(gemRate, coinRate, tokenRate, currency) / to;
+    }
+
+    private static int rateOf(int gemRate, int coinRate, int tokenRate, String name) {
+        if ("GEM".equalsIgnoreCase(name)) {
+            return gemRate;
+        } else if ("COIN".equalsIgnoreCase(name)) {
+            return coinRate;
+        } else if ("TOKEN".equalsIgnoreCase(name)) {
+            return tokenRate;
+        }
+        return 0;
+    }
+
+    public static long roundAmount(double amount) {
+        return Math.round(amount);
     }
 }

@@ -21,10 +21,10 @@ public class Help extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-          m().a(0.0F);
-        m().c(true);
+          getSupportActionBar().setElevation(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_help);
-        m().a("Help");
+        getSupportActionBar().setTitle("Help");
         helpText = (TextView) findViewById(R.id.helpText);
         backButton = (Button) findViewById(R.id.backHelp);
 
@@ -65,7 +65,7 @@ public class Help extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Tracked on every resume, not only on first creation.
-        AppHelper.trackScreen(Help.this,"Spin-Help");
+        AppHelper.logScreen(Help.this,"Spin-Help");
 
     }
 }

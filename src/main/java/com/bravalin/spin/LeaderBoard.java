@@ -19,17 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ScoreAdapter;
 import app.login.api.ApiClient;
 import app.login.api.AppHelper;
-import app.menu.AppUtils;
 import app.menu.Coordinate3D;
 import app.ui.LeaderBoardTask;
 
-import app.shared.text.helper.TextBuilder;
-import app.common.util.AppUtil;
+import app.text.TextBuilder;
+import app.util.AppUtil;
 
 import com.bravalin.spin.gogalogin.Util.ProgressBarCustom.RotateLoading;
 
-import model.PointItem;
-import model.UserPoints;
+import points.PointItem;
+import points.UserPoints;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -98,7 +97,7 @@ public class LeaderBoard extends AppCompatActivity {
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         setSupportActionBar(toolbar);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Pattern gives an abbreviated month, a two-digit day and a four-digit year in the default
         // locale.
         SimpleDateFormat crunchifyFormat = new SimpleDateFormat("MMM dd, yyyy");
@@ -110,7 +109,7 @@ public class LeaderBoard extends AppCompatActivity {
 
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AppUtils.playSound(LeaderBoard.this, R.raw.click2);
+                AppHelper.playSound(LeaderBoard.this, R.raw.click2);
                 onBackPressed();
             }
         });
@@ -130,7 +129,7 @@ public class LeaderBoard extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AppHelper.trackScreen(LeaderBoard.this,"Spin-LeaderBoard");
+        AppHelper.logScreen(LeaderBoard.this,"Spin-LeaderBoard");
 
     }
 
@@ -165,7 +164,7 @@ public class LeaderBoard extends AppCompatActivity {
                 {
                     // Any failure becomes a null result; its message is kept for the check in
                     // onPostExecute.
-                    AppUtils.Logger.log("doInBackground getUserPoints: "+e.getMessage());
+                    AppHelper.Logger.log("doInBackground getUserPoints: "+e.getMessage());
                     String message = e.getMessage().toString();
                     errorMessage = message;
                     userPoints = null;
@@ -180,12 +179,12 @@ public class LeaderBoard extends AppCompatActivity {
                 UserPoints userPoints = (UserPoints) o;
                 super.onPostExecute(userPoints);
                 if(userPoints !=null){
-                    if(userPoints.items.size() != 0){
-                        List<PointItem> list = userPoints.items;
+                    if(userPoints.points.size() != 0){
+                        List<PointItem> list = userPoints.points;
                         Map<String, Coordinate3D> map = new HashMap<>();
-                        // Later items with the same name replace earlier ones in the map.
+                        // Later items with the same currency replace earlier ones in the map.
                         for(int i =0; i < list.size(); i++){
-                            map.put(((PointItem)list.get(i)).name,new Coordinate3D(((PointItem)list.get(i)).x,((PointItem)list.get(i)).y,((PointItem)list.get(i)).z));
+                            map.put(((PointItem)list.get(i)).currency,new Coordinate3D(((PointItem)list.get(i)).x,((PointItem)list.get(i)).y,((PointItem)list.get(i)).z));
                         }
 
                         // Expects TOKEN, COIN and GEM entries; the lookups here dereference them
@@ -200,27 +199,27 @@ public class LeaderBoard extends AppCompatActivity {
                         coinText.setText(String.valueOf(coinAmount));
                         gemText.setText(String.valueOf(gemAmount));
                         // Coordinates are narrowed to float and passed along with the response's
-                        // scale.
-                        AppUtil.setTokenPosition(LeaderBoard.this,(float) ((Coordinate3D)map.get("TOKEN")).x,(float) ((Coordinate3D)map.get("TOKEN")).y,(float) ((Coordinate3D)map.get("TOKEN")).z,userPoints.scale);
-                        AppUtil.setCoinPosition(LeaderBoard.this,(float) ((Coordinate3D)map.get("COIN")).x,(float) ((Coordinate3D)map.get("COIN")).y,(float) ((Coordinate3D)map.get("COIN")).z,userPoints.scale);
-                        AppUtil.setGemPosition(LeaderBoard.this,(float) ((Coordinate3D)map.get("GEM")).x,(float) ((Coordinate3D)map.get("GEM")).y,(float) ((Coordinate3D)map.get("GEM")).z,userPoints.scale);
+                        // lastUpdated.
+                        AppUtil.setTokenStats(LeaderBoard.this,(float) ((Coordinate3D)map.get("TOKEN")).x,(float) ((Coordinate3D)map.get("TOKEN")).y,(float) ((Coordinate3D)map.get("TOKEN")).z,userPoints.lastUpdated);
+                        AppUtil.setCoinStats(LeaderBoard.this,(float) ((Coordinate3D)map.get("COIN")).x,(float) ((Coordinate3D)map.get("COIN")).y,(float) ((Coordinate3D)map.get("COIN")).z,userPoints.lastUpdated);
+                        AppUtil.setGemStats(LeaderBoard.this,(float) ((Coordinate3D)map.get("GEM")).x,(float) ((Coordinate3D)map.get("GEM")).y,(float) ((Coordinate3D)map.get("GEM")).z,userPoints.lastUpdated);
 
                     }else {
-                        AppUtils.Logger.log("onPostExecute user points: this is null");
+                        AppHelper.Logger.log("onPostExecute user points: this is null");
                         tokenText.setText(String.valueOf(0));
                         coinText.setText(String.valueOf(0));
                         gemText.setText(String.valueOf(0));
                     }
 
                 }else{
-                    AppUtils.Logger.log("onPostExecute user point service: this is null");
+                    AppHelper.Logger.log("onPostExecute user point service: this is null");
                     tokenText.setText(String.valueOf(0));
                     coinText.setText(String.valueOf(0));
                     gemText.setText(String.valueOf(0));
                     // The session dialog opens only for this exact message, compared ignoring
                     // case.
                     if (errorMessage!=null && errorMessage.equalsIgnoreCase("UNKNOWN: Auth token expired")) {
-                        AppUtils.Logger.log("onPostExecute: running dialog");
+                        AppHelper.Logger.log("onPostExecute: running dialog");
                         AppUtil.showSessionDialog(LeaderBoard.this);
                     }
                 }

@@ -1,6 +1,6 @@
 package com.bravalin.spin;
 
-import a.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -40,13 +40,12 @@ import c.c.a.i.i_2;
 import c.c.a.s;
 import c.c.a.u.n1;
 import c.c.a.v;
-import c.d.o0.x;
+import app.util.AppUtil;
 import app.ui.InterstitialAdListener;
 import app.ui.VideoCompletionListener;
 import app.login.api.ApiClient;
 import app.login.api.ApiResult;
 import app.login.api.AppHelper;
-import app.menu.AppUtils;
 import app.menu.ContactUsClickListener;
 import app.menu.ContactUsMenuListener;
 import app.menu.Coordinate3D;
@@ -61,6 +60,7 @@ import app.menu.SecurityClickListener;
 import app.menu.ShareClickListener;
 import app.menu.TopicSubscribeListener;
 import app.menu.TreasureHuntClickListener;
+import app.text.TextBuilder;
 
 import com.bravalin.spin.gogalogin.Util.ProgressBarCustom.RotateLoading;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -88,7 +88,7 @@ import java.util.TimeZone;
  * server returns the landing angle and the win, the wheel animates to that angle, and every few
  * spins a rewarded ad is shown.
  */
-public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
+public class SpinGame extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
 
     public Button yellowButton, greenButton, blackButton;
     public ImageView wheel;
@@ -130,11 +130,11 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
     @Override
     public void onBackPressed() {
         v chartBoost = v.G;
-        // A null v.G falls through to f_4.a().
+        // A null v.G falls through to super.onBackPressed().
         if ( chartBoost == null ? false : chartBoost.C.c() ) {
             return;
         }
-        f_4.a();
+        super.onBackPressed();
     }
 
     public f_2 adListener = new f_2() {
@@ -144,19 +144,19 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.yellowButton:
-                AppUtils.playSound(this, R.raw.click_new);
+                AppHelper.playSound(this, R.raw.click_new);
                 placeBet("yellow".toUpperCase());
                 break;
             case R.id.greenButton:
-                AppUtils.playSound(this, R.raw.click_new);
+                AppHelper.playSound(this, R.raw.click_new);
                 placeBet("green".toUpperCase());
                 break;
             case R.id.blackButton:
-                AppUtils.playSound(this, R.raw.click_new);
+                AppHelper.playSound(this, R.raw.click_new);
                 placeBet("black".toUpperCase());
                 break;
             case R.id.tokenButton:
-                AppUtils.playSound(this, R.raw.tap);
+                AppHelper.playSound(this, R.raw.tap);
                 tokenLabel.setBackgroundResource(R.drawable.selected_background);
                 coinLabel.setBackgroundResource(R.drawable.background);
                 gemLabel.setBackgroundResource(R.drawable.background);
@@ -181,7 +181,7 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
                 betSeekBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#ff607b")));
                 break;
             case R.id.coinButton:
-                AppUtils.playSound(this, R.raw.tap);
+                AppHelper.playSound(this, R.raw.tap);
                 coinLabel.setBackgroundResource(R.drawable.selected_background);
                 gemLabel.setBackgroundResource(R.drawable.background);
                 tokenLabel.setBackgroundResource(R.drawable.background);
@@ -201,7 +201,7 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
                 betSeekBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#f9da3d")));
                 break;
             case R.id.gemButton:
-                AppUtils.playSound(this, R.raw.tap);
+                AppHelper.playSound(this, R.raw.tap);
                 gemLabel.setBackgroundResource(R.drawable.selected_background);
                 coinLabel.setBackgroundResource(R.drawable.background);
                 tokenLabel.setBackgroundResource(R.drawable.background);
@@ -238,15 +238,15 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
                 // does not look like a new day.
                 SimpleDateFormat simpleDate = new SimpleDateFormat("MMM dd yyyy", Locale.US);
                 String currentDate = simpleDate.format(calendar.getTime());
-                String prevDate = x.b(SpinGame.this, "appPreferences", "currentDate");
+                String prevDate = AppUtil.readPref(SpinGame.this, "appPreferences", "currentDate");
                 // A missing stored date counts as a new day, and the total restarts at 10.
                 if (!(prevDate == null ? "" : prevDate).equalsIgnoreCase(currentDate)) {
-                    x.a(SpinGame.this, "appPreferences", "currentDate", currentDate);
-                    x.a(SpinGame.this, "appPreferences", "appUsageSecs", 10);
+                    AppUtil.saveValue(SpinGame.this, "appPreferences", "currentDate", currentDate);
+                    AppUtil.saveValue(SpinGame.this, "appPreferences", "appUsageSecs", 10);
                     count = 10;
                 } else {
                     count = SpinGame.this.getApplicationContext().getSharedPreferences("appPreferences", 0).getInt("appUsageSecs", 0) + 10;
-                    x.a(SpinGame.this, "appPreferences", "appUsageSecs", count);
+                    AppUtil.saveValue(SpinGame.this, "appPreferences", "appUsageSecs", count);
                 }
             }
             System.out.println("TimeUsed: " + count);
@@ -293,7 +293,7 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
         sessionCount = getApplicationContext().getSharedPreferences( "AdPreferences", 0 ).getInt( "sessionCount", 0 );
         System.out.println( sessionCount );
         rollSpinTarget();
-        soundOn = x.a( SpinGame.this, "settingPreferences", "soundOn" );
+        soundOn = AppUtil.getSharedBoolean( SpinGame.this, "settingPreferences", "soundOn" );
         yellowButton.setOnClickListener( this );
         greenButton.setOnClickListener( this );
         blackButton.setOnClickListener( this );
@@ -316,17 +316,17 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
         if ( isNormalScreen ) {
             if ( metricsHeight > 1950 ) {
                 int heightDP = ( metricsHeight / 12 ) * 2;
-                layoutParams.height = AppUtils.dpToPx( heightDP );
-                layoutParams.width = AppUtils.dpToPx( heightDP );
+                layoutParams.height = AppHelper.dpToPx( heightDP );
+                layoutParams.width = AppHelper.dpToPx( heightDP );
 
             } else if ( metricsHeight > 1300 ) {
                 int heightDP = ( metricsHeight / 14 ) * 2;
-                layoutParams.height = AppUtils.dpToPx( heightDP );
-                layoutParams.width = AppUtils.dpToPx( heightDP );
+                layoutParams.height = AppHelper.dpToPx( heightDP );
+                layoutParams.width = AppHelper.dpToPx( heightDP );
             } else {
                 int heightDP = ( metricsHeight / 10 ) * 2;
-                layoutParams.height = AppUtils.dpToPx( heightDP );
-                layoutParams.width = AppUtils.dpToPx( heightDP );
+                layoutParams.height = AppHelper.dpToPx( heightDP );
+                layoutParams.width = AppHelper.dpToPx( heightDP );
             }
             wheelContainer.setLayoutParams( layoutParams );
         }
@@ -406,7 +406,7 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
                 SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences( "settingPreferences", 0 ).edit();
                 editor.putBoolean( "soundOn", soundOn );
                 editor.apply();
-                AppUtils.playSound( SpinGame.this, R.raw.swoosh );
+                AppHelper.playSound( SpinGame.this, R.raw.swoosh );
             }
         } );
 
@@ -419,7 +419,7 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
         v.c( cbParams );
 
         //set user id
-        String userId = String.valueOf( x.c( this ).d );
+        String userId = String.valueOf( AppUtil.loadUserData( this ).userId );
         s cbUserIdParams = new s( 6 );
         cbUserIdParams.e = userId;
         v.c( cbUserIdParams );
@@ -472,7 +472,7 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
      * left alone, and placeBet checks the balance again when a color is tapped.
      */
     public final void updateCardStates() {
-        if ( x.g( SpinGame.this ) < 1 ) {
+        if ( AppUtil.getGems( SpinGame.this ) < 1 ) {
             gemLabel.setEnabled( false );
             gemLabel.setClickable( false );
             gemCard.setAlpha( 0.3f );
@@ -481,7 +481,7 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
             gemLabel.setClickable( true );
             gemCard.setAlpha( 1f );
         }
-        if ( x.f( SpinGame.this ) < 1 ) {
+        if ( AppUtil.getCoins( SpinGame.this ) < 1 ) {
             coinLabel.setEnabled( false );
             coinLabel.setClickable( false );
             coinCard.setAlpha( 0.3f );
@@ -490,7 +490,7 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
             coinLabel.setClickable( true );
             coinCard.setAlpha( 1f );
         }
-        if ( x.h( SpinGame.this ) < 1 ) {
+        if ( AppUtil.getTokens( SpinGame.this ) < 1 ) {
             tokenLabel.setEnabled( false );
             tokenLabel.setClickable( false );
             tokenCard.setAlpha( 0.3f );
@@ -510,10 +510,10 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
             protected UserPoints doInBackground( String... params ) {
                 UserPoints userPoints = null;
                 try {
-                    String editorAuthKey = x.c( SpinGame.this, "sharedPrefLogin", "editorAuthKey" );
+                    String editorAuthKey = AppUtil.getSharedPref( SpinGame.this, "sharedPrefLogin", "editorAuthKey" );
                     userPoints = ApiClient.getUserPoints( SpinGame.this, editorAuthKey );
                 } catch ( Exception e ) {
-                    AppUtils.logger.log( "doInBackground getUserPoints: " + e.getMessage() );
+                    AppHelper.Logger.log( "doInBackground getUserPoints: " + e.getMessage() );
                     lastError = e.getMessage();
                 }
                 return userPoints;
@@ -527,7 +527,7 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
                     // as they were.
                     if ( userPoints.points.size() != 0 ) {
                         List < PointItem > pointItem = userPoints.points;
-                        AppUtils.logger.log( "onPostExecute: " + pointItem.get( 0 ).z );
+                        AppHelper.Logger.log( "onPostExecute: " + pointItem.get( 0 ).z );
                         // Keyed by currency name; if a currency appears twice, the later item
                         // wins.
                         Map < String, Coordinate3D > pointItemMap = new HashMap <>();
@@ -541,32 +541,32 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
                         int gemCount = ( int ) pointItemMap.get( "GEM" ).z;
                         System.out.println( tokenCount + ":" + coinCount + ":" + gemCount );
 
-                        tokenTotal.setText( AppUtils.formatCurrency( tokenCount ) );
-                        tokenTotal.setText( AppUtils.formatCurrency( tokenCount ) );
-                        coinTotal.setText( AppUtils.formatCurrency( coinCount ) );
-                        gemTotal.setText( AppUtils.formatCurrency( gemCount ) );
+                        tokenTotal.setText( AppHelper.formatCurrency( tokenCount ) );
+                        tokenTotal.setText( AppHelper.formatCurrency( tokenCount ) );
+                        coinTotal.setText( AppHelper.formatCurrency( coinCount ) );
+                        gemTotal.setText( AppHelper.formatCurrency( gemCount ) );
 
-                        x.c( SpinGame.this, ( float ) pointItemMap.get( "TOKEN" ).x, ( float ) pointItemMap.get( "TOKEN" ).y, ( float ) pointItemMap.get( "TOKEN" ).z, userPoints.lastUpdated );
-                        x.a( SpinGame.this, ( float ) pointItemMap.get( "COIN" ).x, ( float ) pointItemMap.get( "COIN" ).y, ( float ) pointItemMap.get( "COIN" ).z, userPoints.lastUpdated );
-                        x.b( SpinGame.this, ( float ) pointItemMap.get( "GEM" ).x, ( float ) pointItemMap.get( "GEM" ).y, ( float ) pointItemMap.get( "GEM" ).z, userPoints.lastUpdated );
+                        AppUtil.setTokenStats( SpinGame.this, ( float ) pointItemMap.get( "TOKEN" ).x, ( float ) pointItemMap.get( "TOKEN" ).y, ( float ) pointItemMap.get( "TOKEN" ).z, userPoints.lastUpdated );
+                        AppUtil.setCoinStats( SpinGame.this, ( float ) pointItemMap.get( "COIN" ).x, ( float ) pointItemMap.get( "COIN" ).y, ( float ) pointItemMap.get( "COIN" ).z, userPoints.lastUpdated );
+                        AppUtil.setGemStats( SpinGame.this, ( float ) pointItemMap.get( "GEM" ).x, ( float ) pointItemMap.get( "GEM" ).y, ( float ) pointItemMap.get( "GEM" ).z, userPoints.lastUpdated );
                         //enable or disable the currency cards by balance
                         updateCardStates();
 
                     } else {
-                        AppUtils.logger.log( "onPostExecute user points: this is null" );
+                        AppHelper.Logger.log( "onPostExecute user points: this is null" );
                         tokenTotal.setText( String.valueOf( 0 ) );
                         coinTotal.setText( String.valueOf( 0 ) );
                         gemTotal.setText( String.valueOf( 0 ) );
                     }
                 } else {
-                    AppUtils.logger.log( "onPostExecute user point service: this is null" );
+                    AppHelper.Logger.log( "onPostExecute user point service: this is null" );
                     tokenTotal.setText( String.valueOf( 0 ) );
                     coinTotal.setText( String.valueOf( 0 ) );
                     gemTotal.setText( String.valueOf( 0 ) );
-                    // Only this exact message, ignoring case, leads to x.k.
+                    // Only this exact message, ignoring case, leads to AppUtil.showSessionDialog.
                     if ( lastError != null && lastError.equalsIgnoreCase( "UNKNOWN: Auth token expired" ) ) {
-                        AppUtils.logger.log( "onPostExecute: running dialog" );
-                        x.k( SpinGame.this );
+                        AppHelper.Logger.log( "onPostExecute: running dialog" );
+                        AppUtil.showSessionDialog( SpinGame.this );
                     }
                 }
             }
@@ -620,13 +620,13 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
         // With the defaults this draws 5, 6 or 7 (nextInt(3) + 5). spinRange must be positive, or
         // nextInt throws IllegalArgumentException.
         rollTarget = randomGenerator.nextInt( spinRange ) + minimum;
-        x.a(this,sessionCount); //save to preferences
+        AppUtil.saveValue(this, "AdPreferences", "sessionCount", sessionCount); //save to preferences
         System.out.println( "Count: " + rollTarget );
     }
 
     public final void playSound() {
         //play sound
-        boolean soundOn = x.a( SpinGame.this, "settingPreferences", "soundOn" );
+        boolean soundOn = AppUtil.getSharedBoolean( SpinGame.this, "settingPreferences", "soundOn" );
         if ( soundOn ) {
             // A new player is created for each spin and released when playback finishes.
             player = MediaPlayer.create( SpinGame.this, R.raw.cartoon_boing_sfx );
@@ -656,16 +656,16 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
     public void onResume() {
         super.onResume();
         // When pendingSave is set on resume, this triggers fetchSpinState and passes the last win
-        // to x.a. The flag is cleared either way.
+        // to AppUtil.grantReward. The flag is cleared either way.
         if(pendingSave) {
             fetchSpinState();
-            x.a(SpinGame.this,wonValue,currencyName);
+            AppUtil.grantReward(SpinGame.this,wonValue,currencyName);
         }
         pendingSave = false;
         // Restarts the usage timer that onPause removed.
         handler.postDelayed( usageTimer, 10000 );
         //log screen view
-        AppHelper.logScreenView(this, "Spin-PlayBoard");
+        AppHelper.logScreen(this, "Spin-PlayBoard");
     }
 
     /**
@@ -698,24 +698,24 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
             // The bet is progress + 1, so the seek bar never yields 0. Progress 9 gives a bet of
             // 10: yellow and black show WIN 20, and green shows WIN 50.
             int thresholdPercent = ( ( progress + 1 ) );
-            yellowButton.setText( "WIN " + AppUtils.formatCurrency( thresholdPercent * 2 ) );
-            blackButton.setText( "WIN " + AppUtils.formatCurrency( thresholdPercent * 2 ) );
-            greenButton.setText( "WIN " + AppUtils.formatCurrency( thresholdPercent * 5 ) );
+            yellowButton.setText( "WIN " + AppHelper.formatCurrency( thresholdPercent * 2 ) );
+            blackButton.setText( "WIN " + AppHelper.formatCurrency( thresholdPercent * 2 ) );
+            greenButton.setText( "WIN " + AppHelper.formatCurrency( thresholdPercent * 5 ) );
             // placeBet parses this label back into the bet, so once whitespace is removed it must
             // be a plain integer.
-            tokenLabel.setText( AppUtils.formatCurrency( thresholdPercent ) );
+            tokenLabel.setText( AppHelper.formatCurrency( thresholdPercent ) );
         } else if ( selectedType == 2 ) {
             int thresholdPercent = ( ( progress + 1 ) );
-            yellowButton.setText( "WIN " + AppUtils.formatCurrency( thresholdPercent * 2 ) );
-            blackButton.setText( "WIN " + AppUtils.formatCurrency( thresholdPercent * 2 ) );
-            greenButton.setText( "WIN " + AppUtils.formatCurrency( thresholdPercent * 5 ) );
-            coinLabel.setText( AppUtils.formatCurrency( thresholdPercent ) );
+            yellowButton.setText( "WIN " + AppHelper.formatCurrency( thresholdPercent * 2 ) );
+            blackButton.setText( "WIN " + AppHelper.formatCurrency( thresholdPercent * 2 ) );
+            greenButton.setText( "WIN " + AppHelper.formatCurrency( thresholdPercent * 5 ) );
+            coinLabel.setText( AppHelper.formatCurrency( thresholdPercent ) );
         } else if ( selectedType == 3 ) {
             int thresholdPercent = ( ( progress + 1 ) );
-            yellowButton.setText( "WIN " + AppUtils.formatCurrency( thresholdPercent * 2 ) );
-            blackButton.setText( "WIN " + AppUtils.formatCurrency( thresholdPercent * 2 ) );
-            greenButton.setText( "WIN " + AppUtils.formatCurrency( thresholdPercent * 5 ) );
-            gemLabel.setText( AppUtils.formatCurrency( thresholdPercent ) );
+            yellowButton.setText( "WIN " + AppHelper.formatCurrency( thresholdPercent * 2 ) );
+            blackButton.setText( "WIN " + AppHelper.formatCurrency( thresholdPercent * 2 ) );
+            greenButton.setText( "WIN " + AppHelper.formatCurrency( thresholdPercent * 5 ) );
+            gemLabel.setText( AppHelper.formatCurrency( thresholdPercent ) );
         }
     }
 
@@ -735,7 +735,7 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
         float y = motionEvent.getY();
 
         if ( motionEvent.getAction() == MotionEvent.ACTION_MOVE ) {
-            AppUtils.logger.log( "MOVe " + touchAngle );
+            AppHelper.Logger.log( "MOVe " + touchAngle );
             // The angle is measured clockwise from straight up around the wheel center. A touch
             // right of center gives 90, above gives 0, left gives -90, and below gives 180.
             touchAngle = Math.toDegrees( Math.atan2( x - centerX, centerY - y ) );
@@ -784,10 +784,10 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
             protected ApiResult doInBackground( Void ... params ) {
                 ApiResult apiResult = null;
                 try {
-                    String editorAuthKey = x.c( SpinGame.this, "sharedPrefLogin", "editorAuthKey" );
-                    apiResult = x.a(SpinGame.this, editorAuthKey, color, currency, bet);
+                    String editorAuthKey = AppUtil.getSharedPref( SpinGame.this, "sharedPrefLogin", "editorAuthKey" );
+                    apiResult = ApiClient.spinTheBoard(SpinGame.this, editorAuthKey, color, currency, bet);
                 } catch ( Exception e ) {
-                    AppUtils.logger.log("doInBackground spinTheBoard: " + e.getMessage());
+                    AppHelper.Logger.log("doInBackground spinTheBoard: " + e.getMessage());
                 }
                 return apiResult;
             }
@@ -801,7 +801,7 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
                 if ( apiResult != null ) {
 
                     if ( apiResult.exception != null ) {
-                        x.a( SpinGame.this, "goga", "Oops!", "Something went wrong. Please try again", "OKAY", "red" );
+                        AppUtil.showDialog( SpinGame.this, "goga", "Oops!", "Something went wrong. Please try again", "OKAY", "red" );
                         enableSpinButtons( SpinGame.this );
                     } else if ( apiResult.apiError == null ) {
                         SpinResponse state = ( SpinResponse ) apiResult.data;
@@ -815,15 +815,15 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
                             // Starts from resultIndex, the angle the previous spin landed on.
                             animateWheel(resultIndex, wheelAngle);
                         } else {
-                            x.a( SpinGame.this, "goga", "Oops!", "No response from server. Please try again", "OKAY", "red" );
+                            AppUtil.showDialog( SpinGame.this, "goga", "Oops!", "No response from server. Please try again", "OKAY", "red" );
                             enableSpinButtons( SpinGame.this );
                         }
                     } else {
-                        AppUtils.showGrpcError( SpinGame.this, apiResult );
+                        AppHelper.showGrpcError( SpinGame.this, apiResult );
                         enableSpinButtons( SpinGame.this );
                     }
                 } else {
-                    x.a( SpinGame.this, "goga", "Oops!", "No response from server. Please try again", "OKAY", "red" );
+                    AppUtil.showDialog( SpinGame.this, "goga", "Oops!", "No response from server. Please try again", "OKAY", "red" );
                     enableSpinButtons( SpinGame.this );
                 }
             }
@@ -849,7 +849,7 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
                 // close it while the request runs. dismissProgress closes it.
                 progressDialog = ProgressDialog.show(
                         SpinGame.this, null, null, false, true );
-                c.a.a.a.a_2.a( 0, progressDialog.getWindow() );
+                TextBuilder.setStatusBarColor( 0, progressDialog.getWindow() );
 
                 progressDialog.setContentView( R.layout.dialog_spin_progress );
                 final RotateLoading rotateLoading = ( RotateLoading ) progressDialog.findViewById( R.id.rotate_loadingSpin );
@@ -886,7 +886,7 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
                 // back only here, once the wheel stops.
                 enableSpinButtons( SpinGame.this );
                 loadUserPoints();
-                // Every rollTarget spins an ad is shown instead of calling x.a right away.
+                // Every rollTarget spins an ad is shown instead of calling grantReward right away.
                 // sessionCount is raised in placeBet, so refused bets count too.
                 if(sessionCount >= rollTarget) {
                     sessionCount = 0; //reset counter
@@ -894,7 +894,7 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
                     showRewardAd();
                 }
                 else{
-                    x.a(SpinGame.this,wonValue,currencyName);
+                    AppUtil.grantReward(SpinGame.this,wonValue,currencyName);
                 }
                 if ( player != null ) {
                     player.release();
@@ -910,10 +910,10 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
     }
 
     public final void placeBet(String color) {
-        // The counter is raised and passed to x.a before the balance check, so refused bets also
+        // The counter is raised and saved before the balance check, so refused bets also
         // count toward the ad target.
         sessionCount++;
-        x.a(this,sessionCount); //save to preferences
+        AppUtil.saveValue(this, "AdPreferences", "sessionCount", sessionCount); //save to preferences
         wheel.setEnabled( false );
         // Any earlier spin request still running is cancelled before a new one can start.
         if ( spinTask != null ) {
@@ -924,10 +924,10 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
             // sign and digits once whitespace is stripped.
             String tokenAmount = tokenLabel.getText().toString().replaceAll( "\\s+", "" );
             int token_bet = Integer.valueOf( tokenAmount );
-            // The spin is refused when x.h is below the bet or is zero. The other two currencies
-            // do the same with x.f and x.g.
-            if ( x.h( SpinGame.this ) < token_bet || x.h( SpinGame.this ) == 0 ) {
-                x.a( SpinGame.this, "goga", "Oops!", getString( R.string.insufficient_tokens ), "OKAY", "red" );
+            // The spin is refused when AppUtil.getTokens is below the bet or is zero. The other two
+            // currencies do the same with AppUtil.getCoins and AppUtil.getGems.
+            if ( AppUtil.getTokens( SpinGame.this ) < token_bet || AppUtil.getTokens( SpinGame.this ) == 0 ) {
+                AppUtil.showDialog( SpinGame.this, "goga", "Oops!", getString( R.string.insufficient_tokens ), "OKAY", "red" );
             } else {
                 double currency_bet = token_bet;
                 submitSpin( color, "TOKEN", currency_bet );
@@ -935,8 +935,8 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
         } else if ( selectedType == 2 ) {
             String coin_amount = coinLabel.getText().toString().replaceAll( "\\s+", "" );
             int coinBet = Integer.valueOf( coin_amount );
-            if ( x.f( SpinGame.this ) < coinBet || x.f( SpinGame.this ) == 0 ) {
-                x.a( SpinGame.this, "goga", "Oops!", getString( R.string.insufficient_coins ), "OKAY", "red" );
+            if ( AppUtil.getCoins( SpinGame.this ) < coinBet || AppUtil.getCoins( SpinGame.this ) == 0 ) {
+                AppUtil.showDialog( SpinGame.this, "goga", "Oops!", getString( R.string.insufficient_coins ), "OKAY", "red" );
             } else {
                 double coin_bet = coinBet;
                 submitSpin( color, "COIN", coin_bet );
@@ -944,8 +944,8 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
         } else if ( selectedType == 3 ) {
             String gem_amount = gemLabel.getText().toString().replaceAll( "\\s+", "" );
             int gemBet = Integer.valueOf( gem_amount );
-            if ( x.g( SpinGame.this ) < gemBet || x.g( SpinGame.this ) == 0 ) {
-                x.a( SpinGame.this, "goga", "Oops!", getString( R.string.insufficient_gems ), "OKAY", "red" );
+            if ( AppUtil.getGems( SpinGame.this ) < gemBet || AppUtil.getGems( SpinGame.this ) == 0 ) {
+                AppUtil.showDialog( SpinGame.this, "goga", "Oops!", getString( R.string.insufficient_gems ), "OKAY", "red" );
             } else {
                 double gem_bet = gemBet;
                 submitSpin( color, "GEM", gem_bet );
@@ -978,8 +978,8 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
             protected ApiResult doInBackground(Void ... params) {
                 ApiResult apiResult = null;
                 try {
-                    String editorAuthKey = x.c(SpinGame.this, "sharedPrefLogin", "editorAuthKey");
-                    apiResult = ApiClient.logAppUsage(SpinGame.this, editorAuthKey, minutePassed, false);
+                    String editorAuthKey = AppUtil.getSharedPref(SpinGame.this, "sharedPrefLogin", "editorAuthKey");
+                    apiResult = ApiClient.storeUsage(SpinGame.this, editorAuthKey, minutePassed, false);
                 } catch (Exception e) { }
                 return apiResult;
             }
@@ -998,7 +998,7 @@ public class SpinGame extends l implements View.OnClickListener, SeekBar.OnSeekB
                                 System.out.println("Time Used: " + state.getTimeUsed());
                                 //use seconds instead of minutes
                                 int seconds = (int) (state.getTimeUsed() * 60L);
-                                x.a(SpinGame.this, "appPreferences", "appUsageSecs", seconds);
+                                AppUtil.saveValue(SpinGame.this, "appPreferences", "appUsageSecs", seconds);
                             }
                             System.out.println("Done: " + state.done);
                         }

@@ -2,7 +2,7 @@ package com.bravalin.spin;
 
 import android.os.AsyncTask;
 
-import c.d.o0.x;
+import app.util.AppUtil;
 import app.login.api.ApiClient;
 import app.login.api.ApiResult;
 
@@ -29,10 +29,10 @@ public class SpinGameStateTask extends AsyncTask<Void,Void,ApiResult> {
     protected ApiResult doInBackground(Void... params) {
         ApiResult spinResult = null;
         try {
-            String editorAuthKey = x.c( spinGame, "sharedPrefLogin", "editorAuthKey" );
+            String editorAuthKey = AppUtil.getSharedPref( spinGame, "sharedPrefLogin", "editorAuthKey" );
             // Exceptions are swallowed and the result stays null, so onPostExecute only closes the
             // dialog.
-            spinResult = ApiClient.logAppUsage(spinGame, editorAuthKey,0,true);
+            spinResult = ApiClient.storeUsage(spinGame, editorAuthKey,0,true);
         }catch (Exception e){
 
         }

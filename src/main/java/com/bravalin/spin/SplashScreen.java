@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import app.login.api.AppHelper;
 import app.ui.SplashLoginTask;
 
-import app.common.util.AppUtil;
+import app.util.AppUtil;
 
 import com.bravalin.spin.gogalogin.LoginActivity;
 import com.bravalin.spin.gogalogin.PermissionApproval;
@@ -34,7 +34,7 @@ public class SplashScreen extends AppCompatActivity {
         // A stored value of the text "null" counts as logged out. authKey itself must not be null
         // here.
         if(authKey.equalsIgnoreCase("null") ){
-            AppHelper.showToast(SplashScreen.this, R.raw.click2);
+            AppHelper.playSound(SplashScreen.this, R.raw.click2);
             // The splash is not finished on this path, so it stays on the back stack.
             startActivity(new Intent(SplashScreen.this, LoginActivity.class));
         }else{
@@ -54,7 +54,7 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AppHelper.trackScreen(SplashScreen.this,"Spin-SplashScreen");
+        AppHelper.logScreen(SplashScreen.this,"Spin-SplashScreen");
 
     }
     /**

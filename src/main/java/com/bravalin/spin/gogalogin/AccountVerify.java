@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.util.AppUtil;
+import app.util.AppUtil;
 import app.login.api.ApiClient;
 import app.login.api.ApiResult;
 import app.login.api.AppHelper;
@@ -153,7 +153,7 @@ public class AccountVerify extends AppCompatActivity {
                     result = ApiClient.changeDisplayName(AccountVerify.this, token, email);
 
                 } catch (Exception e) {
-                    AppHelper.logger.log("getEmailVerify: " + e.getMessage());
+                    AppHelper.Logger.log("getEmailVerify: " + e.getMessage());
                 }
 
                 return result;
@@ -163,11 +163,11 @@ public class AccountVerify extends AppCompatActivity {
             protected void onPostExecute(ApiResult response) {
                 super.onPostExecute(response);
 
-                // Checks run in this order: alertError, then apiError, then data, then a non-empty
+                // Checks run in this order: exception, then apiError, then data, then a non-empty
                 // authKey. Only the last case counts as success.
                 if (response != null) {
-                    if (response.alertError != null) {
-                        AppUtil.showMessage(AccountVerify.this, "goga",
+                    if (response.exception != null) {
+                        AppUtil.showDialog(AccountVerify.this, "goga",
                                 "Oops!",
                                 "Something went wrong. Please try again",
                                 "OKAY",
@@ -189,7 +189,7 @@ public class AccountVerify extends AppCompatActivity {
 
                                     openPermissionApproval();
                                 } else {
-                                    AppUtil.showMessage(AccountVerify.this, "goga",
+                                    AppUtil.showDialog(AccountVerify.this, "goga",
                                             "Oops!",
                                             "No response from server. Please try again",
                                             "OKAY",
@@ -197,18 +197,18 @@ public class AccountVerify extends AppCompatActivity {
                                 }
 
                             } else {
-                                AppUtil.showMessage(AccountVerify.this, "goga",
+                                AppUtil.showDialog(AccountVerify.this, "goga",
                                         "Oops!",
                                         "No response from server. Please try again later",
                                         "OKAY",
                                         "red");
                             }
                         } else {
-                            AppHelper.handleApiError(AccountVerify.this, response);
+                            AppHelper.showGrpcError(AccountVerify.this, response);
                         }
                     }
                 } else {
-                    AppUtil.showMessage(AccountVerify.this, "goga",
+                    AppUtil.showDialog(AccountVerify.this, "goga",
                             "Oops!",
                             "No response from server. Please try again",
                             "OKAY",

@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
-import app.common.util.AppUtil;
+import app.util.AppUtil;
 import app.login.api.AppHelper;
 
 /**
@@ -44,7 +44,7 @@ public class ContactUs extends AppCompatActivity {
                     // Packages not listed below produce an empty app name.
                     String infoText = "*App Name: " + appNameForPackage(getPackageName()) + "\n\n";
 
-                    infoText += "Login Method on Acme(Facebook/Google/Email): " + AppUtil.getSession(ContactUs.this).loginMethod + "\n\n"
+                    infoText += "Login Method on Acme(Facebook/Google/Email): " + AppUtil.loadUserData(ContactUs.this).provider + "\n\n"
                             + "Email Address: " + "\n\n"
                             + "Mobile Model: " + Build.MANUFACTURER + " " + Build.MODEL + "\n\n"
                             + "GSMArena.com mobile link: " + "\n\n" + "*Message: ";

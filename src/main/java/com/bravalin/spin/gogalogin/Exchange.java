@@ -1,6 +1,6 @@
 package com.bravalin.spin.gogalogin;
 
-import a.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import lib.core.util.AppUtil;
+import app.util.AppUtil;
 import app.login.ExchangeRatesTask;
 import app.login.api.ApiClient;
 import app.login.api.ApiResult;
@@ -34,8 +34,8 @@ import app.login.api.Vector3;
 
 import com.bravalin.spin.gogalogin.Util.ProgressBarCustom.RotateLoading;
 
-import model.PointItem;
-import model.UserPoints;
+import points.PointItem;
+import points.UserPoints;
 
 import store.StoreExchange;
 
@@ -48,7 +48,7 @@ import java.util.Map;
  * target spinner lists coins_array or gems_array depending on the source row. Entered amounts are
  * previewed with AppHelper before the exchange is sent to the server.
  */
-public class Exchange extends l {
+public class Exchange extends AppCompatActivity {
 
     public static final String TAG = Exchange.class.getName();
     public Spinner sourceSpinner;
@@ -84,8 +84,8 @@ public class Exchange extends l {
         super.onCreate(savedInstanceState);
 
         // action bar: no elevation, up navigation enabled
-        m().a(0.0F);
-        m().c(true);
+        getSupportActionBar().setElevation(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setContentView(R.layout.exchange_activity);
 
@@ -244,8 +244,8 @@ public class Exchange extends l {
             @Override
             public void onClick(View view) {
 
-                // Uses the same event id as the dialog's cancel handler.
-                AppHelper.logEvent(Exchange.this, 2131689474);
+                // Uses the same sound as the dialog's cancel handler.
+                AppHelper.playSound(Exchange.this, 2131689474);
 
                 String text = amountInput.getText().toString();
                 AppHelper.Logger.log("onClick: " + text);
@@ -328,7 +328,7 @@ public class Exchange extends l {
                 // another exchange from the same dialog.
                 dialog.dismiss();
 
-                AppHelper.logEvent(Exchange.this, 2131689472);
+                AppHelper.playSound(Exchange.this, 2131689472);
 
                 // The server receives upper-cased names, matching the TOKEN/COIN/GEM keys used
                 // elsewhere. The long amount widens to the double count parameter.
@@ -339,7 +339,7 @@ public class Exchange extends l {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppHelper.logEvent(Exchange.this, 2131689474);
+                AppHelper.playSound(Exchange.this, 2131689474);
                 dialog.dismiss();
             }
         });
@@ -366,8 +366,8 @@ public class Exchange extends l {
                 // Any exception is turned into a null result, which onPostExecute reports as "No
                 // response from server".
                 try {
-                    String authKey = AppUtil.getPreference(Exchange.this, "sharedPrefLogin", "editorAuthKey");
-                    return ApiClient.exchangeCurrency(Exchange.this, authKey, currency, count, type);
+                    String authKey = AppUtil.getSharedPref(Exchange.this, "sharedPrefLogin", "editorAuthKey");
+                    return ApiClient.exchangeCurrencyExchange(Exchange.this, authKey, currency, count, type);
                 } catch (Exception e) {
                     AppHelper.Logger.log("doInBackground: exchangeCurrency this is error");
                 }
@@ -379,7 +379,7 @@ public class Exchange extends l {
                 super.onPostExecute(storeExchangeApiResult);
                 hideProgress(Exchange.this);
                 // The result is checked in this order: null result, then transport exception, then
-                // data when apiError is null. Any apiError goes to AppHelper.handleApiResult.
+                // data when apiError is null. Any apiError goes to AppHelper.showGrpcError.
                 if (storeExchangeApiResult != null) {
                     if (storeExchangeApiResult.exception != null) {
                         AppUtil.showDialog(Exchange.this, "goga", "Oops!", "Something went wrong. Please try again", "OKAY", "red");
@@ -395,7 +395,7 @@ public class Exchange extends l {
                             AppUtil.showDialog(Exchange.this, "goga", "Oops!", "No response from server. Please try again later", "OKAY", "red");
                         }
                     } else {
-                        AppHelper.handleApiResult(Exchange.this, storeExchangeApiResult);
+                        AppHelper.showGrpcError(Exchange.this, storeExchangeApiResult);
                     }
                 } else {
                     AppUtil.showDialog(Exchange.this, "goga", "Oops!", "No response from server. Please try again", "OKAY", "red");
@@ -410,7 +410,7 @@ public class Exchange extends l {
             @Override
             protected UserPoints doInBackground(String... strings) {
                 try {
-                    String authKey = AppUtil.getPreference(Exchange.this, "sharedPrefLogin", "editorAuthKey");
+                    String authKey = AppUtil.getSharedPref(Exchange.this, "sharedPrefLogin", "editorAuthKey");
                     return ApiClient.getUserPoints(Exchange.this, authKey);
                 } catch (Exception e) {
                     AppHelper.Logger.log(" doInBackground getUserPoints: " + e.getMessage());
@@ -422,13 +422,13 @@ public class Exchange extends l {
             protected void onPostExecute(UserPoints userPoints) {
                 super.onPostExecute(userPoints);
                 if (userPoints != null) {
-                    if (userPoints.items.size() != 0) {
-                        List<PointItem> items = userPoints.items;
+                    if (userPoints.points.size() != 0) {
+                        List<PointItem> items = userPoints.points;
                         AppHelper.Logger.log("onPostExecute: " + items.get(0).z);
                         Map<String, Vector3> pointMap = new HashMap<>();
                         // Duplicate keys keep the last item's values.
                         for (int i = 0; i < items.size(); i++) {
-                            pointMap.put(items.get(i).key, new Vector3(items.get(i).x, items.get(i).y, items.get(i).z));
+                            pointMap.put(items.get(i).currency, new Vector3(items.get(i).x, items.get(i).y, items.get(i).z));
                         }
 
                         // TOKEN, COIN and GEM must all be present in the response. A missing key
@@ -438,10 +438,10 @@ public class Exchange extends l {
                         double bf = pointMap.get("GEM").z;
 
                         // Each stored stat is narrowed from double to float and saved with the
-                        // same userPoints.label.
-                        AppUtil.setTokenStats(Exchange.this, (float) pointMap.get("TOKEN").x, (float) pointMap.get("TOKEN").y, (float) pointMap.get("TOKEN").z, userPoints.label);
-                        AppUtil.setCoinStats(Exchange.this, (float) pointMap.get("COIN").x, (float) pointMap.get("COIN").y, (float) pointMap.get("COIN").z, userPoints.label);
-                        AppUtil.setGemStats(Exchange.this, (float) pointMap.get("GEM").x, (float) pointMap.get("GEM").y, (float) pointMap.get("GEM").z, userPoints.label);
+                        // same userPoints.lastUpdated.
+                        AppUtil.setTokenStats(Exchange.this, (float) pointMap.get("TOKEN").x, (float) pointMap.get("TOKEN").y, (float) pointMap.get("TOKEN").z, userPoints.lastUpdated);
+                        AppUtil.setCoinStats(Exchange.this, (float) pointMap.get("COIN").x, (float) pointMap.get("COIN").y, (float) pointMap.get("COIN").z, userPoints.lastUpdated);
+                        AppUtil.setGemStats(Exchange.this, (float) pointMap.get("GEM").x, (float) pointMap.get("GEM").y, (float) pointMap.get("GEM").z, userPoints.lastUpdated);
 
 
                     } else
@@ -452,11 +452,9 @@ public class Exchange extends l {
                     // text, ignoring case. A null message skips it.
                     if ((getErrorMessage(Exchange.this) != null) && getErrorMessage(Exchange.this).equalsIgnoreCase("UNKNOWN: Auth token expired")) {
                         AppHelper.Logger.log("onPostExecute: running dialog");
-                        AppUtil.showSessionExpiredDialog(Exchange.this);
+                        AppUtil.showSessionDialog(Exchange.this);
                     }
                 }
-
-                refreshUserPoints();
 
             }
         }.execute();

@@ -1,6 +1,6 @@
 package com.bravalin.spin.gogalogin;
 
-import a.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -34,7 +34,7 @@ import java.util.List;
  * are all granted.
  */
 @SuppressLint("StaticFieldLeak")
-public class PermissionApproval extends l {
+public class PermissionApproval extends AppCompatActivity {
 
     public Button grantButton;
     public LinearLayout introLayout;
@@ -90,10 +90,10 @@ public class PermissionApproval extends l {
                 }
             }
         });
-        Animation introAnim = AnimationUtils.loadAnimation(this, 2130771998);
+        Animation introAnim = AnimationUtils.loadAnimation(this, R.anim.anim_slide_in_left);
         introAnim.setStartOffset(100);
         introLayout.startAnimation(introAnim);
-        Animation detailsAnim = AnimationUtils.loadAnimation(this, 2130771998);
+        Animation detailsAnim = AnimationUtils.loadAnimation(this, R.anim.anim_slide_in_left);
         // Starts 200 ms after the intro animation so the two blocks appear one after the other.
         detailsAnim.setStartOffset(300);
         detailsLayout.startAnimation(detailsAnim);
@@ -135,7 +135,7 @@ public class PermissionApproval extends l {
     @Override
     public void onResume() {
         super.onResume();
-        AppHelper.trackScreen(this, "Spin-PermissionApproval");
+        AppHelper.logScreen(this, "Spin-PermissionApproval");
     }
 
     /**
@@ -159,7 +159,7 @@ public class PermissionApproval extends l {
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         progressDialog.setContentView(2131492991);
         RotateLoading rotateLoading = (RotateLoading) progressDialog.findViewById(R.id.rotateloading);
-        rotateLoading.a();
+        rotateLoading.start();
         // The user cannot dismiss it. Only dismissProgressDialog closes it.
         progressDialog.setCancelable(false);
         progressDialog.show();

@@ -1,7 +1,6 @@
 package com.bravalin.spin.gogalogin;
 
-import a.b.a.l;
-import a.b.a.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,12 +23,12 @@ import c.b.a.c_2;
 import c.b.a.j_2;
 import c.b.a.s.e_2;
 import c.b.a.u.h_2;
-import app.data.session.AppUtil;
+import app.util.AppUtil;
 import app.login.api.AppHelper;
 
 import com.bravalin.spin.R;
 
-import model.User;
+import account.UserData;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -39,7 +38,7 @@ import java.io.IOException;
  * Read-only profile view built from the stored user. Every input is disabled at the end of
  * onCreate.
  */
-public class Profile extends l {
+public class Profile extends AppCompatActivity {
 
     public TextView nameTextView;
     public TextView levelTextView;
@@ -80,7 +79,7 @@ public class Profile extends l {
                 avatarBytes = stream.toByteArray();
                 BitmapFactory.decodeByteArray(avatarBytes, 0, avatarBytes.length);
 
-                AppHelper.Logger.debug("onActivityResult: " + avatarBytes.length);
+                AppHelper.Logger.log("onActivityResult: " + avatarBytes.length);
             } catch (FileNotFoundException e) {
                 Toast.makeText(Profile.this, "Profile Upload Failed", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
@@ -92,10 +91,10 @@ public class Profile extends l {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        m().a(0.0f);
-        m().c(true);
+        getSupportActionBar().setElevation(0.0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(2131492898);
-        m().a("Profile");
+        getSupportActionBar().setTitle("Profile");
         genderSpinner = (Spinner) findViewById(R.id.genderSpinner);
         nameTextView = (TextView) findViewById(R.id.nameTextView);
         levelTextView = (TextView) findViewById(R.id.levelTextView);
@@ -109,11 +108,11 @@ public class Profile extends l {
         final ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, 2130903044, 2131492931);
         genderSpinner.setAdapter(adapter);
 
-        User user = AppUtil.getUser(this);
+        UserData user = AppUtil.loadUserData(this);
         if(user != null) {
-            String nameText = user.name;
+            String nameText = user.fullName;
             if (!TextUtils.isEmpty(nameText)) {
-                nameTextView.setText(user.name);
+                nameTextView.setText(user.fullName);
             }
             // The level comes from the "sharedPrefLogin" preferences, not from the user. A value
             // of 0 or a missing value leaves the level text unchanged.
@@ -133,7 +132,7 @@ public class Profile extends l {
                 // Load the avatar into the image view, adjusting the options to the view's scale type
                 ImageView imageView = this.avatarImage;
                 h_2.a();
-                o.i_2.a(imageView, "Argument must not be null");
+                a.b.a.o.i_2.a(imageView, "Argument must not be null");
                 e_2 requestOptions = requestBuilder.f;
                 if (!requestOptions.a(2048) && requestOptions.n && imageView.getScaleType() != null) {
                     switch (imageView.getScaleType()) {
@@ -189,7 +188,7 @@ public class Profile extends l {
 
             String genderText = user.gender;
 
-            AppHelper.Logger.debug("genderText: " + genderText);
+            AppHelper.Logger.log("genderText: " + genderText);
             // A gender other than male or female leaves the spinner at position 0.
             if(TextUtils.isEmpty(genderText)) {
                 genderSpinner.setSelection(0);
@@ -199,7 +198,7 @@ public class Profile extends l {
                 genderSpinner.setSelection(2);
             }
 
-            String phoneText = user.phone;
+            String phoneText = user.phoneNumber;
             if (!TextUtils.isEmpty(phoneText)) {
                 phoneInput.setText(phoneText);
             }
@@ -225,6 +224,6 @@ public class Profile extends l {
     @Override
     public void onResume() {
         super.onResume();
-        AppHelper.trackScreen(this, "Spin-Account-Profile");
+        AppHelper.logScreen(this, "Spin-Account-Profile");
     }
 }

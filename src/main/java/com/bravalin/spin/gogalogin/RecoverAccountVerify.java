@@ -1,6 +1,6 @@
 package com.bravalin.spin.gogalogin;
 
-import a.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import com.bravalin.spin.gogalogin.Util.ProgressBarCustom.RotateLoading;
 /**
  * Finishes account recovery from an email, a token and a new password.
  */
-public class RecoverAccountVerify extends l {
+public class RecoverAccountVerify extends AppCompatActivity {
 
     public EditText emailInput;
     public EditText tokenInput;
@@ -121,7 +121,7 @@ public class RecoverAccountVerify extends l {
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 progressDialog.setContentView(2131492991);
                 RotateLoading rotateLoading = (RotateLoading) progressDialog.findViewById(R.id.rotateloading);
-                rotateLoading.a();
+                rotateLoading.start();
                 // The user cannot dismiss the dialog. Only dismissProgress closes it.
                 progressDialog.setCancelable(false);
                 progressDialog.show();
@@ -135,7 +135,7 @@ public class RecoverAccountVerify extends l {
     @Override
     public void onResume() {
         super.onResume();
-        AppHelper.trackScreen(this, "Spin-RecoverAccount");
+        AppHelper.logScreen(this, "Spin-RecoverAccount");
     }
 
     public final void dismissProgress() {

@@ -1,6 +1,6 @@
 package com.bravalin.spin.gogalogin;
 
-import a.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.data.session.AppUtil;
+import app.util.AppUtil;
 import app.login.ChangePasswordTask;
 import app.login.api.AppHelper;
 
@@ -21,7 +21,7 @@ import com.bravalin.spin.gogalogin.Util.ProgressBarCustom.RotateLoading;
 /**
  * Password change screen. It is inert for accounts that have a provider set.
  */
-public class Security extends l {
+public class Security extends AppCompatActivity {
 
     public EditText currentPasswordInput;
     public EditText newPasswordInput;
@@ -33,8 +33,8 @@ public class Security extends l {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        m().a(0.0f);
-        m().c(true);
+        getSupportActionBar().setElevation(0.0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(2131492900);
         currentPasswordInput = (EditText) findViewById(R.id.currentPasswordInput);
         newPasswordInput = (EditText) findViewById(R.id.newPasswordInput);
@@ -48,7 +48,7 @@ public class Security extends l {
                 String currentPassword = currentPasswordInput.getText().toString();
                 String password = newPasswordInput.getText().toString();
                 String confirmPassword = confirmPasswordInput.getText().toString();
-                AppHelper.Logger.debug("updatePassword");
+                AppHelper.Logger.log("updatePassword");
 
                 // Lengths are checked on the raw text, so whitespace counts as input.
                 if (currentPassword.length() <= 0) {
@@ -76,7 +76,7 @@ public class Security extends l {
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 progressDialog.setContentView(2131492991);
                 RotateLoading rotateLoading = (RotateLoading) progressDialog.findViewById(R.id.rotateloading);
-                rotateLoading.a();
+                rotateLoading.start();
                 progressDialog.setCancelable(false);
                 progressDialog.show();
 
@@ -86,10 +86,10 @@ public class Security extends l {
         });
 
         // Accounts signed in through a provider cannot change their password here
-        String account = AppUtil.getUser(this).provider;
-        AppHelper.Logger.debug("Account: " + account);
+        String account = AppUtil.loadUserData(this).provider;
+        AppHelper.Logger.log("Account: " + account);
         if(account != null && !account.equalsIgnoreCase("")) {
-            AppHelper.Logger.debug("Account: ");
+            AppHelper.Logger.log("Account: ");
             currentPasswordInput.setFocusable(false);
             newPasswordInput.setFocusable(false);
             confirmPasswordInput.setFocusable(false);
@@ -120,7 +120,7 @@ public class Security extends l {
     @Override
     public void onResume() {
         super.onResume();
-        AppHelper.trackScreen(this, "Spin-Account-Security");
+        AppHelper.logScreen(this, "Spin-Account-Security");
     }
 
     public final void dismissProgress() {

@@ -1,6 +1,6 @@
 package com.bravalin.spin.gogalogin;
 
-import a.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.a.o.i_2;
 
 import android.content.ActivityNotFoundException;
@@ -24,15 +24,15 @@ import c.d.o0.a_2;
 import c.d.o0.g0;
 import c.d.o0.h_2;
 import c.d.o0.u;
-import c.d.o0.x;
 import c.d.q0.c.e_2;
 import c.d.q0.c.f_2;
 import app.login.UserDataTask;
 import app.login.api.AppHelper;
+import app.util.AppUtil;
 
 import java.util.ArrayList;
 
-public class Share extends l implements View.OnClickListener {
+public class Share extends AppCompatActivity implements View.OnClickListener {
     public TextView codeText;
     public Button copyLinkButton, copyCodeButton, shareMoreButton;
     public ImageView facebookButton, messengerButton, instagramButton, whatsAppButton, twitterButton,
@@ -45,8 +45,8 @@ public class Share extends l implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        m().a(0.0F);
-        m().c(true);
+        getSupportActionBar().setElevation(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.share);
         codeText = findViewById(R.id.refCodeTextView);
         TextView codeTitle = findViewById(R.id.refCodeTitleTV);
@@ -85,7 +85,7 @@ public class Share extends l implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        AppHelper.a(this, 2131689474);
+        AppHelper.playSound(this, 2131689474);
         int viewId = v.getId();
         if (viewId == R.id.copyLinkBtn) {
             copyToClipboard(getString(R.string.link),
@@ -164,7 +164,7 @@ public class Share extends l implements View.OnClickListener {
             String text = "Earn money, rewards, coupons & more by playing games & completing in-app tasks. Here are the steps;" +
                     "\n1- Install: https://play.google.com/store/apps/details?id=" +getPackageName()+
                     "&referrer=utm_refcode=" +
-                    x.c(this).m+
+                    AppUtil.loadUserData(this).shareCode+
                     "\n2- Register" +
                     "\n3- Earn 100 Coins & 10,000 Tokens\nHurray!";
             Intent tweetIntent = new Intent("android.intent.action.SEND");
@@ -182,7 +182,7 @@ public class Share extends l implements View.OnClickListener {
             String text = "Earn money, rewards, coupons & more by playing games & completing in-app tasks. Here are the steps;" +
                     "\n1- Install app: https://play.google.com/store/apps/details?id=" +getPackageName()+
                     "&referrer=utm_refcode=" +
-                    x.c(this).m+
+                    AppUtil.loadUserData(this).shareCode+
                     "\n2- Register" +
                     "\n3- Earn 100 Coins & 10,000 Tokens\nHurray!";
             Intent smsIntent = new Intent(Intent.ACTION_VIEW);
@@ -199,7 +199,7 @@ public class Share extends l implements View.OnClickListener {
             shareText("Earn money, rewards, coupons & more by playing games & completing in-app tasks. Here are the steps;"
                     +"\n1- Install: https://play.google.com/store/apps/details?id=" +getPackageName()+
                     "&referrer=utm_refcode=" +
-                    x.c(this).m+
+                    AppUtil.loadUserData(this).shareCode+
                     "\n2- Register" +
                     "\n3- Earn 100 Coins & 10,000 Tokens\nHurray!");
 
@@ -230,7 +230,7 @@ public class Share extends l implements View.OnClickListener {
         String text = "Earn money, rewards, coupons & more by playing games & completing in-app tasks. Here are the steps;" +
                 "\n1- Install app: https://play.google.com/store/apps/details?id=" +getPackageName()+
                 "&referrer=utm_refcode=" +
-                x.c(this).m+
+                AppUtil.loadUserData(this).shareCode+
                 "\n2- Register" +
                 "\n3- Earn 100 Coins & 10,000 Tokens\nHurray!";
         Intent shareIntent = new Intent("android.intent.action.SEND");
@@ -248,7 +248,7 @@ public class Share extends l implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        AppHelper.a(this, "Spin-Share");
+        AppHelper.logScreen(this, "Spin-Share");
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.bravalin.spin.gogalogin;
 
 import a.b.a.k_2;
-import a.b.a.l;
 
 import android.content.DialogInterface;
 import android.net.http.SslError;
@@ -12,10 +11,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.login.api.AppHelper;
 
-public class WebViewActivity extends l {
+public class WebViewActivity extends AppCompatActivity {
 
     public WebView webView;
     public String pageKey;
@@ -23,22 +23,22 @@ public class WebViewActivity extends l {
 
     @Override
     public void onBackPressed() {
-        f_4.a();
-        AppHelper.a(this, 2131689473);
+        super.onBackPressed();
+        AppHelper.playSound(this, 2131689473);
 
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        m().a(0.0F);
-        m().c(true);
+        getSupportActionBar().setElevation(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_web_view);
 
         if (getIntent() != null)pageKey = getIntent().getStringExtra(getString(R.string.url_key));
         else pageKey =getString(R.string.privacy_policy_key );
 
-        m().a(pageKey);
+        getSupportActionBar().setTitle(pageKey);
         webView =findViewById(R.id.webView);
         webView.loadUrl("javascript:window.location.reload(true)");
         webView.getSettings().setJavaScriptEnabled(true);
@@ -104,6 +104,6 @@ public class WebViewActivity extends l {
     @Override
     public void onResume() {
         super.onResume();
-        AppHelper.a(this,"Spin-TermsOfUse");
+        AppHelper.logScreen(this,"Spin-TermsOfUse");
     }
 }

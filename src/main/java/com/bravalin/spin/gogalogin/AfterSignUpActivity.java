@@ -1,0 +1,25 @@
+package com.bravalin.spin.gogalogin;
+
+import a.j.a.r;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.login.AddReferralFragment;
+
+/**
+ * First screen after a new account is verified: hosts AddReferralFragment in main_layout.
+ */
+public class AfterSignUpActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_host);
+
+        r fm = g().a();
+        fm.a(R.id.main_layout, new AddReferralFragment());
+        fm.a();
+    }
+}

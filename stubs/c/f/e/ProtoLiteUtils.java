@@ -1,0 +1,34 @@
+// Stand-in for io.grpc.protobuf.lite.ProtoLiteUtils: marshals the k_2 messages as Gson JSON
+// instead of protobuf's wire format. Client and server use the same marshaller.
+package c.f.e;
+
+import com.google.gson.Gson;
+import io.grpc.MethodDescriptor;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+public final class ProtoLiteUtils {
+    private static final Gson GSON = new Gson();
+
+    private ProtoLiteUtils() {
+    }
+
+    public static <T extends k_2> MethodDescriptor.Marshaller<T> marshaller(T defaultInstance) {
+        @SuppressWarnings("unchecked")
+        final Class<T> type = (Class<T>) defaultInstance.getClass();
+        return new MethodDescriptor.Marshaller<T>() {
+            @Override
+            public InputStream stream(T value) {
+                return new ByteArrayInputStream(GSON.toJson(value).getBytes(StandardCharsets.UTF_8));
+            }
+
+            @Override
+            public T parse(InputStream stream) {
+                return GSON.fromJson(new InputStreamReader(stream, StandardCharsets.UTF_8), type);
+            }
+        };
+    }
+}

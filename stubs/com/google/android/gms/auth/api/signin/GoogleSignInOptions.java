@@ -1,0 +1,10 @@
+// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions: only the default.
+package com.google.android.gms.auth.api.signin;
+
+public final class GoogleSignInOptions {
+
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
+
+    private GoogleSignInOptions() {
+    }
+}
