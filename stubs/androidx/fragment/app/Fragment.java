@@ -47,6 +47,10 @@ public class Fragment {
         mActivity.startActivity(intent);
     }
 
+    public void startActivityForResult(Intent intent, int requestCode) {
+        mActivity.startActivityForResult(intent, requestCode);
+    }
+
     /** getString */
     public final String a(int resId) {
         return mActivity.getString(resId);

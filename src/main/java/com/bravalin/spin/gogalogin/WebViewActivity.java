@@ -35,7 +35,7 @@ public class WebViewActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_web_view);
 
-        if (getIntent() != null)pageKey = getIntent().getStringExtra(getString(R.string.url_key));
+        if (getIntent().hasExtra(getString(R.string.url_key)))pageKey = getIntent().getStringExtra(getString(R.string.url_key));
         else pageKey =getString(R.string.privacy_policy_key );
 
         getSupportActionBar().setTitle(pageKey);
