@@ -5,7 +5,6 @@ import model.AuthResponse;
 import usage.AppUsageResponse;
 
 import c.f.e.ProtoLiteUtils;
-import c.f.e.k_2;
 import f.a.b0;
 import f.a.x0.a_2;
 import io.grpc.CallOptions;
@@ -16,29 +15,29 @@ public final class AccountGrpc {
     public static final String SERVICE_NAME = "account.Account";
 
     private static final MethodDescriptor<AddResourceRequest, AddResourceResponse> ADD_RESOURCE =
-            unary("AddResource", AddResourceRequest.DEFAULT_INSTANCE, AddResourceResponse.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "AddResource", AddResourceRequest.DEFAULT_INSTANCE, AddResourceResponse.DEFAULT_INSTANCE);
     private static final MethodDescriptor<ConfirmCodeRequest, ResponseData> CONFIRM_CODES =
-            unary("ConfirmCode", ConfirmCodeRequest.DEFAULT_INSTANCE, ResponseData.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "ConfirmCode", ConfirmCodeRequest.DEFAULT_INSTANCE, ResponseData.DEFAULT_INSTANCE);
     private static final MethodDescriptor<SignInRequest, ResponseData> SIGN_IN =
-            unary("SignIn", SignInRequest.DEFAULT_INSTANCE, ResponseData.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "SignIn", SignInRequest.DEFAULT_INSTANCE, ResponseData.DEFAULT_INSTANCE);
     private static final MethodDescriptor<UsersOfTheDayRequest, LeaderboardResponse> USERS_OF_THE_DAY_LIST =
-            unary("UsersOfTheDayList", UsersOfTheDayRequest.DEFAULT_INSTANCE, LeaderboardResponse.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "UsersOfTheDayList", UsersOfTheDayRequest.DEFAULT_INSTANCE, LeaderboardResponse.DEFAULT_INSTANCE);
     private static final MethodDescriptor<LoginByTokenRequest, AuthResponse> LOGIN_BY_TOKEN =
-            unary("LoginByToken", LoginByTokenRequest.DEFAULT_INSTANCE, AuthResponse.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "LoginByToken", LoginByTokenRequest.DEFAULT_INSTANCE, AuthResponse.DEFAULT_INSTANCE);
     private static final MethodDescriptor<LoginByKeyRequest, AuthResponse> LOGIN_BY_KEY =
-            unary("LoginByKey", LoginByKeyRequest.DEFAULT_INSTANCE, AuthResponse.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "LoginByKey", LoginByKeyRequest.DEFAULT_INSTANCE, AuthResponse.DEFAULT_INSTANCE);
     private static final MethodDescriptor<LoginByDetailsRequest, AuthResponse> LOGIN_BY_DETAILS =
-            unary("LoginByDetails", LoginByDetailsRequest.DEFAULT_INSTANCE, AuthResponse.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "LoginByDetails", LoginByDetailsRequest.DEFAULT_INSTANCE, AuthResponse.DEFAULT_INSTANCE);
     private static final MethodDescriptor<UserDataRequest, UserData> USER_DATA =
-            unary("UserData", UserDataRequest.DEFAULT_INSTANCE, UserData.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "UserData", UserDataRequest.DEFAULT_INSTANCE, UserData.DEFAULT_INSTANCE);
     private static final MethodDescriptor<UsageRequest, AppUsageResponse> STORE_USAGE =
-            unary("StoreUsage", UsageRequest.DEFAULT_INSTANCE, AppUsageResponse.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "StoreUsage", UsageRequest.DEFAULT_INSTANCE, AppUsageResponse.DEFAULT_INSTANCE);
     private static final MethodDescriptor<ChangePasswordRequest, ChangePasswordResponse> CHANGE_PASSWORD =
-            unary("ChangePassword", ChangePasswordRequest.DEFAULT_INSTANCE, ChangePasswordResponse.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "ChangePassword", ChangePasswordRequest.DEFAULT_INSTANCE, ChangePasswordResponse.DEFAULT_INSTANCE);
     private static final MethodDescriptor<VerifyAccountRequest, AuthResponse> VERIFY_ACCOUNT =
-            unary("VerifyAccount", VerifyAccountRequest.DEFAULT_INSTANCE, AuthResponse.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "VerifyAccount", VerifyAccountRequest.DEFAULT_INSTANCE, AuthResponse.DEFAULT_INSTANCE);
     private static final MethodDescriptor<RecoverEmailRequest, EmailRecoverResponse> RECOVER_EMAIL =
-            unary("RecoverEmail", RecoverEmailRequest.DEFAULT_INSTANCE, EmailRecoverResponse.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "RecoverEmail", RecoverEmailRequest.DEFAULT_INSTANCE, EmailRecoverResponse.DEFAULT_INSTANCE);
 
     private AccountGrpc() {
     }
@@ -93,14 +92,5 @@ public final class AccountGrpc {
 
     public static a_2 newBlockingStub(b0 channel) {
         return new a_2(channel, CallOptions.DEFAULT);
-    }
-
-    private static <Q extends k_2, R extends k_2> MethodDescriptor<Q, R> unary(String method, Q request, R response) {
-        return MethodDescriptor.<Q, R>newBuilder()
-                .setType(MethodDescriptor.MethodType.UNARY)
-                .setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, method))
-                .setRequestMarshaller(ProtoLiteUtils.marshaller(request))
-                .setResponseMarshaller(ProtoLiteUtils.marshaller(response))
-                .build();
     }
 }

@@ -1,7 +1,6 @@
 package cashout;
 
 import c.f.e.ProtoLiteUtils;
-import c.f.e.k_2;
 import f.a.b0;
 import f.a.x0.a_2;
 import io.grpc.CallOptions;
@@ -12,13 +11,13 @@ public final class CashOutGrpc {
     public static final String SERVICE_NAME = "cashout.CashOut";
 
     private static final MethodDescriptor<BkashAccountRequest, CashOutAccountResponse> SAVE_BKASH =
-            unary("SaveBkash", BkashAccountRequest.DEFAULT_INSTANCE, CashOutAccountResponse.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "SaveBkash", BkashAccountRequest.DEFAULT_INSTANCE, CashOutAccountResponse.DEFAULT_INSTANCE);
     private static final MethodDescriptor<NagadAccountRequest, CashOutAccountResponse> SAVE_NAGAD =
-            unary("SaveNagad", NagadAccountRequest.DEFAULT_INSTANCE, CashOutAccountResponse.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "SaveNagad", NagadAccountRequest.DEFAULT_INSTANCE, CashOutAccountResponse.DEFAULT_INSTANCE);
     private static final MethodDescriptor<GpayAccountRequest, CashOutAccountResponse> SAVE_GPAY =
-            unary("SaveGpay", GpayAccountRequest.DEFAULT_INSTANCE, CashOutAccountResponse.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "SaveGpay", GpayAccountRequest.DEFAULT_INSTANCE, CashOutAccountResponse.DEFAULT_INSTANCE);
     private static final MethodDescriptor<SavedNumberRequest, SavedNumberResponse> SAVED_NUMBER =
-            unary("SavedNumber", SavedNumberRequest.DEFAULT_INSTANCE, SavedNumberResponse.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "SavedNumber", SavedNumberRequest.DEFAULT_INSTANCE, SavedNumberResponse.DEFAULT_INSTANCE);
 
     private CashOutGrpc() {
     }
@@ -41,14 +40,5 @@ public final class CashOutGrpc {
 
     public static a_2 newBlockingStub(b0 channel) {
         return new a_2(channel, CallOptions.DEFAULT);
-    }
-
-    private static <Q extends k_2, R extends k_2> MethodDescriptor<Q, R> unary(String method, Q request, R response) {
-        return MethodDescriptor.<Q, R>newBuilder()
-                .setType(MethodDescriptor.MethodType.UNARY)
-                .setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, method))
-                .setRequestMarshaller(ProtoLiteUtils.marshaller(request))
-                .setResponseMarshaller(ProtoLiteUtils.marshaller(response))
-                .build();
     }
 }

@@ -4,7 +4,6 @@ import rates.ExchangeData;
 import store.StoreExchange;
 
 import c.f.e.ProtoLiteUtils;
-import c.f.e.k_2;
 import f.a.b0;
 import f.a.x0.a_2;
 import io.grpc.CallOptions;
@@ -15,9 +14,9 @@ public final class ExchangeGrpc {
     public static final String SERVICE_NAME = "exchange.Exchange";
 
     private static final MethodDescriptor<ListResourceRequest, ExchangeData> LIST_RESOURCE =
-            unary("ListResource", ListResourceRequest.DEFAULT_INSTANCE, ExchangeData.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "ListResource", ListResourceRequest.DEFAULT_INSTANCE, ExchangeData.DEFAULT_INSTANCE);
     private static final MethodDescriptor<CurrencyExchangeRequest, StoreExchange> EXCHANGE_CURRENCY =
-            unary("ExchangeCurrency", CurrencyExchangeRequest.DEFAULT_INSTANCE, StoreExchange.DEFAULT_INSTANCE);
+            ProtoLiteUtils.unary(SERVICE_NAME, "ExchangeCurrency", CurrencyExchangeRequest.DEFAULT_INSTANCE, StoreExchange.DEFAULT_INSTANCE);
 
     private ExchangeGrpc() {
     }
@@ -32,14 +31,5 @@ public final class ExchangeGrpc {
 
     public static a_2 newBlockingStub(b0 channel) {
         return new a_2(channel, CallOptions.DEFAULT);
-    }
-
-    private static <Q extends k_2, R extends k_2> MethodDescriptor<Q, R> unary(String method, Q request, R response) {
-        return MethodDescriptor.<Q, R>newBuilder()
-                .setType(MethodDescriptor.MethodType.UNARY)
-                .setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, method))
-                .setRequestMarshaller(ProtoLiteUtils.marshaller(request))
-                .setResponseMarshaller(ProtoLiteUtils.marshaller(response))
-                .build();
     }
 }

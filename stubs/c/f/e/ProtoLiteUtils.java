@@ -16,6 +16,16 @@ public final class ProtoLiteUtils {
     private ProtoLiteUtils() {
     }
 
+    /** A unary method of the service, both messages marshalled as above. */
+    public static <Q extends k_2, R extends k_2> MethodDescriptor<Q, R> unary(String service, String method, Q request, R response) {
+        return MethodDescriptor.<Q, R>newBuilder()
+                .setType(MethodDescriptor.MethodType.UNARY)
+                .setFullMethodName(MethodDescriptor.generateFullMethodName(service, method))
+                .setRequestMarshaller(marshaller(request))
+                .setResponseMarshaller(marshaller(response))
+                .build();
+    }
+
     public static <T extends k_2> MethodDescriptor.Marshaller<T> marshaller(T defaultInstance) {
         @SuppressWarnings("unchecked")
         final Class<T> type = (Class<T>) defaultInstance.getClass();
