@@ -1,0 +1,93 @@
+package app.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import account.UserData;
+
+import app.login.api.ApiClient;
+import app.util.AppUtil;
+
+import com.bravalin.spin.AppTest;
+import com.bravalin.spin.SpinGame;
+import com.bravalin.spin.gogalogin.AfterSignUpActivity;
+import com.bravalin.spin.gogalogin.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** AfterSignUpActivity: the referral code, then the welcome screen and play. */
+public class ReferralTest extends AppTest {
+    private AfterSignUpActivity screen;
+
+    private static UserData user(String key) {
+        return (UserData) ApiClient.getUserData(context(), key).data;
+    }
+
+    private static double tokens(String key) {
+        return ApiClient.getUserPoints(context(), key).points.get(0).z;
+    }
+
+    private String signUpAndEnter(String code) throws Exception {
+        String key = signedIn();
+        AppUtil.saveUserData(context(), user(key));
+        screen = Robolectric.buildActivity(AfterSignUpActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_ref)).setText(code);
+        screen.findViewById(R.id.btn_first).performClick();
+        return key;
+    }
+
+    private static Dialog awaitDialog() {
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_description) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aFriendsCodeIsConfirmedThenWelcomeLeadsToPlay() throws Exception {
+        String friend = verifiedAccount(newEmail(), "secret1");
+        double before = tokens(friend);
+        String key = signUpAndEnter(" " + user(friend).shareCode + " ");
+        Dialog dialog = awaitDialog();
+        assertEquals("Code verified!", text(dialog, R.id.title));
+        assertTrue(tokens(friend) > before);
+        assertTrue(tokens(key) > before);
+        dialog.findViewById(R.id.button_text).performClick();
+        TextView welcome = screen.findViewById(R.id.welcomeText_id);
+        assertEquals("Welcome " + user(key).fullName + " to Goga!", welcome.getText().toString());
+        screen.findViewById(R.id.playButton_id).performClick();
+        assertEquals(SpinGame.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnknownOrEmptyCodeIsRefusedAndNopeSkips() throws Exception {
+        signUpAndEnter("");
+        assertEquals("Click NOPE if you don't have code.", ((EditText) screen.findViewById(R.id.et_ref)).getError().toString());
+        assertNull(ShadowDialog.getLatestDialog());
+        ((EditText) screen.findViewById(R.id.et_ref)).setText("NOSUCHCODE");
+        screen.findViewById(R.id.btn_first).performClick();
+        assertEquals("Invalid input, please check the input provided.", text(awaitDialog(), R.id.tv_description));
+        assertNull(screen.findViewById(R.id.welcomeText_id));
+        screen.findViewById(R.id.btn_signup).performClick();
+        assertTrue(screen.findViewById(R.id.welcomeText_id).isShown());
+    }
+
+    @Test
+    public void aStoredCodeIsCheckedOnOpening() throws Exception {
+        String friend = verifiedAccount(newEmail(), "secret1");
+        signedIn();
+        AppUtil.saveValue(context(), "sharedPrefLogin", "editorRefCode", user(friend).shareCode);
+        Robolectric.buildActivity(AfterSignUpActivity.class).setup();
+        assertEquals("Code verified!", text(awaitDialog(), R.id.title));
+    }
+}
