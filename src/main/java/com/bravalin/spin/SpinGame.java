@@ -632,13 +632,13 @@ public class SpinGame extends AppCompatActivity implements View.OnClickListener,
             player = MediaPlayer.create( SpinGame.this, R.raw.cartoon_boing_sfx );
             if ( player != null ) {
                 player.start();
+                player.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion( MediaPlayer mp ) {
+                        player.release();
+                    }
+                } );
             }
-            player.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion( MediaPlayer mp ) {
-                    player.release();
-                }
-            } );
         }
     }
 
