@@ -1,0 +1,47 @@
+package com.bravalin.spin;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import app.login.api.ApiClient;
+import app.util.AppUtil;
+
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Helpers of the game's tests: the game opened with its balances, a spin played to its dialog. */
+public abstract class SpinGameBaseTest extends AppTest {
+    protected static ActivityController<SpinGame> open() {
+        ActivityController<SpinGame> controller = Robolectric.buildActivity(SpinGame.class).setup();
+        await(() -> AppUtil.getTokens(controller.get()) > 0 || AppUtil.getCoins(controller.get()) > 0);
+        return controller;
+    }
+
+    /** Taps the button and lets time pass until a dialog other than the progress one opens. */
+    protected static Dialog tap(View button) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        button.performClick();
+        Dialog[] shown = new Dialog[1];
+        await(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            shown[0] = ShadowDialog.getLatestDialog();
+            return shown[0] != before && !(shown[0] instanceof ProgressDialog);
+        });
+        return shown[0];
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The server's balances: TOKEN, COIN, GEM. */
+    protected static double balance(String key, int currency) {
+        return ApiClient.getUserPoints(context(), key).points.get(currency).z;
+    }
+}
