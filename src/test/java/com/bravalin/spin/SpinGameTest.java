@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 
 import app.login.api.ApiClient;
 import app.login.api.AppHelper;
@@ -17,6 +18,7 @@ import com.bravalin.spin.gogalogin.LoginActivity;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The spin: currency cards, bet bar, the server's result on the wheel and in the dialog, refusals. */
@@ -109,5 +111,22 @@ public class SpinGameTest extends SpinGameBaseTest {
         assertEquals(LoginActivity.class.getName(), awaitStarted(game).getComponent().getClassName());
         assertEquals("null", AppUtil.getSharedPref(game, "sharedPrefLogin", "editorAuthKey"));
         assertTrue(game.yellowButton.isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-normal-xxhdpi")
+    public void theWheelFitsTheScreenFollowsADragAndBackLeaves() throws Exception {
+        signedIn();
+        SpinGame game = open().get();
+        assertEquals(822, game.wheelContainer.getLayoutParams().height);
+        assertEquals(822, game.wheelContainer.getLayoutParams().width);
+        float middle = game.wheel.getWidth() / 2f;
+        game.wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, middle, middle, 0));
+        game.wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, middle + 50, middle, 0));
+        assertEquals(90, game.touchAngle, 0.01);
+        game.wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, middle, middle + 50, 0));
+        assertEquals(180, game.touchAngle, 0.01);
+        game.onBackPressed();
+        assertTrue(game.isFinishing());
     }
 }
