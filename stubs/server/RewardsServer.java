@@ -459,7 +459,11 @@ public final class RewardsServer {
                 entry.statOne = account.won[0];
                 entry.statTwo = account.won[1];
                 entry.statThree = account.won[2];
-                entry.totalScore = Math.round(account.won[0] + account.won[1] * 10 + account.won[2] * 100);
+                double score = 0;
+                for (int i = 0; i < CURRENCIES.length; i++) {
+                    score += account.won[i] * PER_ONE[0] / PER_ONE[i];
+                }
+                entry.totalScore = Math.round(score);
                 response.entries.add(entry);
             }
         }

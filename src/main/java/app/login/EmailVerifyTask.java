@@ -1,10 +1,7 @@
 package app.login;
 
 import android.app.Dialog;
-import android.graphics.Color;
 import android.os.AsyncTask;
-import android.view.Window;
-import android.widget.TextView;
 
 import account.ChangePasswordResponse;
 
@@ -55,17 +52,10 @@ public class EmailVerifyTask extends AsyncTask<String, Integer, ApiResult> {
         } else if (apiResult.apiError != null) {
             AppHelper.showGrpcError(activity, apiResult);
         } else if (apiResult.data != null && ((ChangePasswordResponse) apiResult.data).getSuccess()) {
-            final Dialog dialog = new Dialog(activity);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(R.layout.dialog_message);
+            Dialog dialog = AppUtil.messageDialog(activity, "", "Done!",
+                    "Your password has been changed. Please log in with the new one.", "LOG IN", "green");
             // Not cancelable: the button is the way back to login.
             dialog.setCancelable(false);
-
-            TextView titleView = dialog.findViewById(R.id.title);
-            titleView.setTextColor(Color.GREEN);
-            titleView.setText("Done!");
-            ((TextView) dialog.findViewById(R.id.tv_description)).setText("Your password has been changed. Please log in with the new one.");
-            ((TextView) dialog.findViewById(R.id.button_text)).setText("LOG IN");
 
             dialog.findViewById(R.id.button_text).setOnClickListener(new ReturnToLoginFlagListener(dialog, activity));
             dialog.show();

@@ -157,6 +157,16 @@ public class AppUtil {
      * color is a name or #RRGGBB that Color.parseColor reads, e.g. "red".
      */
     public static void showDialog(Context context, String companyName, String title, String text, String button, String color) {
+        Dialog dialog = messageDialog(context, companyName, title, text, button, color);
+        dialog.findViewById(R.id.button_text).setOnClickListener(new DismissListener(dialog, context));
+        dialog.show();
+    }
+
+    /**
+     * dialog_message with its texts, the title in the named colour. The caller gives button_text
+     * its listener and shows the dialog.
+     */
+    public static Dialog messageDialog(Context context, String companyName, String title, String text, String button, String color) {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_message);
@@ -167,9 +177,7 @@ public class AppUtil {
         titleView.setText(title);
         ((TextView) dialog.findViewById(R.id.tv_description)).setText(text);
         ((TextView) dialog.findViewById(R.id.button_text)).setText(button);
-
-        dialog.findViewById(R.id.button_text).setOnClickListener(new DismissListener(dialog, context));
-        dialog.show();
+        return dialog;
     }
 
     /**
@@ -196,18 +204,9 @@ public class AppUtil {
      * Not cancelable: its button clears the session and opens the login screen.
      */
     public static void showSessionDialog(Context context) {
-        final Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_message);
+        Dialog dialog = messageDialog(context, "goga", "Session expired",
+                "Your session has expired. Please log in again.", "LOGIN", "red");
         dialog.setCancelable(false);
-
-        TextView titleView = dialog.findViewById(R.id.title);
-        titleView.setTextColor(Color.RED);
-        ((TextView) dialog.findViewById(R.id.company_name)).setText("goga");
-        titleView.setText("Session expired");
-        ((TextView) dialog.findViewById(R.id.tv_description)).setText("Your session has expired. Please log in again.");
-        ((TextView) dialog.findViewById(R.id.button_text)).setText("LOGIN");
-
         dialog.findViewById(R.id.button_text).setOnClickListener(new SessionLogoutListener(dialog, context));
         dialog.show();
     }
