@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,11 +27,6 @@ public class RecoverEmailTest extends AppTest {
         login.findViewById(R.id.tv_link).performClick();
         ((EditText) login.findViewById(R.id.et_email)).setText(email);
         login.findViewById(R.id.btn_submit).performClick();
-    }
-
-    private static Dialog awaitDialog() {
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_description) != null);
-        return ShadowDialog.getLatestDialog();
     }
 
     private static String description() {

@@ -31,10 +31,6 @@ public class ReferralTest extends AppTest {
         return (UserData) ApiClient.getUserData(context(), key).data;
     }
 
-    private static double tokens(String key) {
-        return ApiClient.getUserPoints(context(), key).points.get(0).z;
-    }
-
     private String signUpAndEnter(String code) throws Exception {
         String key = signedIn();
         AppUtil.saveUserData(context(), user(key));
@@ -44,24 +40,15 @@ public class ReferralTest extends AppTest {
         return key;
     }
 
-    private static Dialog awaitDialog() {
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_description) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aFriendsCodeIsConfirmedThenWelcomeLeadsToPlay() throws Exception {
         String friend = verifiedAccount(newEmail(), "secret1");
-        double before = tokens(friend);
+        double before = balance(friend, 0);
         String key = signUpAndEnter(" " + user(friend).shareCode + " ");
         Dialog dialog = awaitDialog();
         assertEquals("Code verified!", text(dialog, R.id.title));
-        assertTrue(tokens(friend) > before);
-        assertTrue(tokens(key) > before);
+        assertTrue(balance(friend, 0) > before);
+        assertTrue(balance(key, 0) > before);
         dialog.findViewById(R.id.button_text).performClick();
         TextView welcome = screen.findViewById(R.id.welcomeText_id);
         assertEquals("Welcome " + user(key).fullName + " to Goga!", welcome.getText().toString());

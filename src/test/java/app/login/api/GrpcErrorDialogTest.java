@@ -42,10 +42,6 @@ public class GrpcErrorDialogTest extends AppTest {
         return new String[]{text(d, R.id.company_name), text(d, R.id.title), text(d, R.id.button_text), text(d, R.id.tv_description)};
     }
 
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     private String described(p0.b_2 code, String description) {
         ApiResult result = new ApiResult();
         result.apiError = new r0(new p0(code, description, null));

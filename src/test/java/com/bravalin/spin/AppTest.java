@@ -4,9 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.TextView;
 
 import app.login.api.ApiClient;
 import app.util.AppUtil;
@@ -22,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.RewardsServer;
@@ -75,6 +77,26 @@ public abstract class AppTest {
         ApiClient.authenticate(context(), email + " " + password + " captcha", 3, false);
         AuthResponse auth = (AuthResponse) ApiClient.changeDisplayName(context(), mailedToken(email), email).data;
         return auth.authKey;
+    }
+
+    /** Logs a verified account in with its password; answers the new session key. */
+    protected static String keyFor(String email, String password) throws Exception {
+        return ((AuthResponse) ApiClient.authenticate(context(), email + " " + password + " captcha", 3, false).data).authKey;
+    }
+
+    /** The server's balance of a currency: 0 TOKEN, 1 COIN, 2 GEM. */
+    protected static double balance(String key, int currency) {
+        return ApiClient.getUserPoints(context(), key).points.get(currency).z;
+    }
+
+    /** Waits for a dialog with a description, and answers it. */
+    protected static Dialog awaitDialog() {
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_description) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** Signs the app in as a new verified account, as LoginFragment stores it. */

@@ -3,9 +3,7 @@ package com.bravalin.spin;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
-import android.widget.TextView;
 
-import app.login.api.ApiClient;
 import app.util.AppUtil;
 
 import java.util.concurrent.TimeUnit;
@@ -34,14 +32,5 @@ public abstract class SpinGameBaseTest extends AppTest {
             return shown[0] != before && !(shown[0] instanceof ProgressDialog);
         });
         return shown[0];
-    }
-
-    protected static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** The server's balances: TOKEN, COIN, GEM. */
-    protected static double balance(String key, int currency) {
-        return ApiClient.getUserPoints(context(), key).points.get(currency).z;
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
-import app.login.api.ApiClient;
 import app.util.AppUtil;
 
 import com.bravalin.spin.AppTest;
@@ -16,27 +14,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import points.PointItem;
-
 /** Exchange: rates, preview, confirmation, the server's exchange and the stored balances. */
 public class ExchangeTest extends AppTest {
     private Exchange open() {
         Exchange exchange = Robolectric.buildActivity(Exchange.class).setup().get();
         await(() -> exchange.sourceRateC != 0 && !exchange.progressDialog.isShowing());
         return exchange;
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static double balance(String key, String currency) {
-        for (PointItem item : ApiClient.getUserPoints(context(), key).points) {
-            if (item.currency.equals(currency)) {
-                return item.z;
-            }
-        }
-        throw new AssertionError(currency);
     }
 
     /** Types the amount, taps exchange and YES, and waits for the answer's dialog. */
@@ -66,8 +49,8 @@ public class ExchangeTest extends AppTest {
         await(() -> AppUtil.getCoins(exchange) == 155);
         assertEquals("Exchanged!", text(ShadowDialog.getLatestDialog(), R.id.title));
         assertEquals(450, AppUtil.getTokens(exchange), 0);
-        assertEquals(450, balance(key, "TOKEN"), 0);
-        assertEquals(155, balance(key, "COIN"), 0);
+        assertEquals(450, balance(key, 0), 0);
+        assertEquals(155, balance(key, 1), 0);
     }
 
     @Test
@@ -83,10 +66,10 @@ public class ExchangeTest extends AppTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.cancel_button).performClick();
         assertFalse(confirm.isShowing());
-        assertEquals(100, balance(key, "COIN"), 0);
+        assertEquals(100, balance(key, 1), 0);
         exchange(exchange, "57");
-        assertEquals(50, balance(key, "COIN"), 0);
-        assertEquals(15, balance(key, "GEM"), 0);
+        assertEquals(50, balance(key, 1), 0);
+        assertEquals(15, balance(key, 2), 0);
     }
 
     @Test
@@ -98,8 +81,8 @@ public class ExchangeTest extends AppTest {
         refused.findViewById(R.id.button_text).performClick();
         refused = exchange(exchange, "");
         assertEquals("Invalid input, please check the input provided.", text(refused, R.id.tv_description));
-        assertEquals(1000, balance(key, "TOKEN"), 0);
-        assertEquals(100, balance(key, "COIN"), 0);
+        assertEquals(1000, balance(key, 0), 0);
+        assertEquals(100, balance(key, 1), 0);
     }
 
     @Test

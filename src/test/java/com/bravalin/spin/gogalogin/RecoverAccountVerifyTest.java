@@ -14,8 +14,6 @@ import app.login.api.ApiClient;
 
 import com.bravalin.spin.AppTest;
 
-import model.AuthResponse;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,10 +29,6 @@ public class RecoverAccountVerifyTest extends AppTest {
         verifiedAccount(email, "secret1");
         ApiClient.redeemCode(context(), "null", email);
         return email;
-    }
-
-    private static String keyFor(String email, String password) throws Exception {
-        return ((AuthResponse) ApiClient.authenticate(context(), email + " " + password + " captcha", 3, false).data).authKey;
     }
 
     private EditText field(int id) {

@@ -28,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SecurityTest extends AppTest {
     private Security screen;
 
-    private static String keyFor(String email, String password) throws Exception {
-        return ((AuthResponse) ApiClient.authenticate(context(), email + " " + password + " captcha", 3, false).data).authKey;
-    }
-
     private void open(String key) {
         AppUtil.saveValue(context(), "sharedPrefLogin", "editorAuthKey", key);
         AppUtil.saveUserData(context(), (UserData) ApiClient.getUserData(context(), key).data);
