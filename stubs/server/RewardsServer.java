@@ -102,7 +102,7 @@ public final class RewardsServer {
     private static final Context.Key<Metadata> HEADERS = Context.key("headers");
 
     private static final Map<String, Account> accounts = new HashMap<>(); // by e-mail
-    private static final Map<String, Account> keys = new HashMap<>(); // by authKey
+    private static final Map<String, Account> keys = new HashMap<>(); // by authKey, expired ones too
     private static final Map<String, Account> tokens = new HashMap<>(); // by mailed token
     private static final Map<String, String> mails = new HashMap<>(); // last mail by e-mail
     private static final Random random = new Random();
@@ -110,7 +110,7 @@ public final class RewardsServer {
 
     private static final class Account {
         final UserData data = new UserData();
-        String password, resource, cashOutNumber, lastUpdated, day = "";
+        String password, resource, cashOutNumber, lastUpdated, key, day = "";
         boolean verified;
         final double[] earned = new double[3], spent = new double[3], balance = OPENING.clone();
         // the day's usage and spin stats
@@ -212,6 +212,9 @@ public final class RewardsServer {
         if (account == null) {
             throw error(Status.UNAUTHENTICATED, "Unknown authorization key");
         }
+        if (!key.equals(account.key)) {
+            throw error(Status.UNKNOWN, "Auth token expired");
+        }
         return account;
     }
 
@@ -231,10 +234,11 @@ public final class RewardsServer {
         return account;
     }
 
+    /** The account's new session key; its earlier keys expire. */
     private static String newKey(Account account) {
-        String key = UUID.randomUUID().toString();
-        keys.put(key, account);
-        return key;
+        account.key = UUID.randomUUID().toString();
+        keys.put(account.key, account);
+        return account.key;
     }
 
     /** "Mails" a token and its link (page verify or recover): prints it and keeps it for lastMail. */
@@ -295,7 +299,7 @@ public final class RewardsServer {
             response.authKey = newKey(account);
             response.message = "Welcome back";
         } else {
-            throw error(Status.UNAUTHENTICATED, "Wrong e-mail or password");
+            throw error(Status.PERMISSION_DENIED, "Wrong e-mail or password");
         }
         return response;
     }
@@ -351,12 +355,22 @@ public final class RewardsServer {
         return response;
     }
 
-    /** The credential is a session key or a mailed recovery token. */
+    /**
+     * The credential is a session key, with the current password as username, or a mailed
+     * recovery token, with its account's e-mail as username.
+     */
     private static ChangePasswordResponse changePassword(ChangePasswordRequest request) {
         String credential = HEADERS.get().get(AUTHORIZATION);
         Account account = credential == null ? null : tokens.get(credential);
-        if (account == null) {
+        String expected;
+        if (account != null) {
+            expected = account.data.email;
+        } else {
             account = byKey(credential);
+            expected = account.password;
+        }
+        if (!request.username.equals(expected)) {
+            throw error(Status.INVALID_ARGUMENT, "Wrong current password or e-mail");
         }
         account.password = request.newPassword;
         ChangePasswordResponse response = new ChangePasswordResponse();
@@ -474,7 +488,8 @@ public final class RewardsServer {
     private static AppUsageResponse storeUsage(UsageRequest request) {
         Account account = caller();
         today(account);
-        account.minutes += request.points;
+        // the app reports the day's running total
+        account.minutes = Math.max(account.minutes, request.points);
         if (request.bonus) {
             credit(account, 0, AD_BONUS);
         }

@@ -3,8 +3,8 @@ package app.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,13 +80,12 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void aWrongPasswordLeavesNoSessionAndRestartsLogin() throws Exception {
+    public void aWrongPasswordIsShownAndLeavesNoSession() throws Exception {
         String email = newEmail();
         verifiedAccount(email, "secret1");
         submit(email, "secret2");
-        Intent next = awaitStarted(login);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("Wrong e-mail or password", text(awaitDialog(), R.id.tv_description));
+        assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("null", key());
     }
 }

@@ -465,8 +465,8 @@ public class ApiClient {
     }
 
     /**
-     * Returns the response itself rather than an ApiResult. Any failure caught here yields null
-     * with only its message logged, so callers cannot tell why it failed.
+     * Returns the response itself rather than an ApiResult. A status error from the server (r0)
+     * reaches the caller; any other failure yields null with only its message logged.
      */
     public static UserPoints getUserPoints(Context context, String token) {
         UserPoints response = null;
@@ -479,6 +479,7 @@ public class ApiClient {
             response = f.a.x0.b_2.a(blockingStub.a, PointsGrpc.getUserPointsMethod(), blockingStub.b, request);
         }catch (Exception ex) {
             AppHelper.Logger.log(TextBuilder.of("getUserPoints: ").append(ex.getMessage()).toString());
+            if (ex instanceof r0) throw (r0) ex;
         }
         return response;
     }

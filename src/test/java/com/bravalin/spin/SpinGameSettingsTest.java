@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 
 import app.login.api.ApiClient;
@@ -54,13 +55,16 @@ public class SpinGameSettingsTest extends SpinGameBaseTest {
     }
 
     @Test
-    public void theTimerCountsTenSecondStepsAndStoresTheServersMinutes() throws Exception {
+    public void theTimerReportsTheDaysTotalAndStoresTheServersMinutes() throws Exception {
         String key = signedIn();
         ApiClient.storeUsage(context(), key, 5, false);
         ActivityController<SpinGame> controller = open();
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        await(() -> prefs("appPreferences").getInt("appUsageSecs", 0) == 360);
-        assertEquals(6, usage(key));
+        await(() -> prefs("appPreferences").getInt("appUsageSecs", 0) == 300);
+        assertEquals(5, usage(key));
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        await(() -> usage(key) == 6);
+        assertEquals(360, prefs("appPreferences").getInt("appUsageSecs", 0));
         SimpleDateFormat day = new SimpleDateFormat("MMM dd yyyy", Locale.US);
         day.setTimeZone(TimeZone.getTimeZone("UTC"));
         assertEquals(day.format(new Date()), prefs("appPreferences").getString("currentDate", null));
@@ -75,11 +79,14 @@ public class SpinGameSettingsTest extends SpinGameBaseTest {
         String key = signedIn();
         ApiClient.storeUsage(context(), key, 30, false);
         prefs("appPreferences").edit().putString("currentDate", "Jan 01 2000").putInt("appUsageSecs", 500).commit();
-        open();
+        SpinGame game = open().get();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(10, prefs("appPreferences").getInt("appUsageSecs", 0));
+        // the report's answer closes this dialog
+        game.progressDialog = ProgressDialog.show(game, "", "");
         ShadowLooper.idleMainLooper(50, TimeUnit.SECONDS);
-        await(() -> usage(key) == 31);
+        await(() -> !game.progressDialog.isShowing());
+        assertEquals(30, usage(key));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(70, prefs("appPreferences").getInt("appUsageSecs", 0));
     }

@@ -414,6 +414,7 @@ public class Exchange extends AppCompatActivity {
                     return ApiClient.getUserPoints(Exchange.this, authKey);
                 } catch (Exception e) {
                     AppHelper.Logger.log(" doInBackground getUserPoints: " + e.getMessage());
+                    errorMessage = e.getMessage();
                 }
                 return null;
             }

@@ -59,7 +59,9 @@ public class RecoverAccountVerifyTest extends AppTest {
     }
 
     @Test
-    public void anEmptyFieldOrAWrongTokenChangesNothing() throws Exception {
+    public void anEmptyFieldAnotherEmailOrAWrongTokenChangesNothing() throws Exception {
+        String other = newEmail();
+        verifiedAccount(other, "secret1");
         String email = recoverable();
         screen = Robolectric.buildActivity(RecoverAccountVerify.class).setup().get();
         submit("secret2");
@@ -71,9 +73,16 @@ public class RecoverAccountVerifyTest extends AppTest {
         submit("");
         assertEquals("Password should not be empty", field(R.id.passwordInput).getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
+        field(R.id.tokenInput).setText(mailedToken(email));
+        field(R.id.emailInput).setText(other);
+        submit("secret2");
+        assertEquals("Invalid input, please check the input provided.", text(awaitDialog(), R.id.tv_description));
+        field(R.id.emailInput).setText(email);
+        field(R.id.tokenInput).setText(mailedToken(email) + "x");
         submit("secret2");
         Intent next = awaitStarted(screen);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(keyFor(email, "secret1"));
+        assertNotNull(keyFor(other, "secret1"));
     }
 }

@@ -54,6 +54,8 @@ public class SecurityTest extends AppTest {
     public void anEmailAccountChangesItsPassword() throws Exception {
         String email = newEmail();
         open(verifiedAccount(email, "secret1"));
+        save("secret3", "secret2", "secret2");
+        assertEquals("Invalid input, please check the input provided.", text(awaitDialog(), R.id.tv_description));
         save("secret1", "secret2", "secret2");
         await(() -> "Password successfully Changed".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(keyFor(email, "secret2"));
