@@ -26,7 +26,7 @@ public final class ProtoLiteUtils {
                 .build();
     }
 
-    public static <T extends k_2> MethodDescriptor.Marshaller<T> marshaller(T defaultInstance) {
+    private static <T extends k_2> MethodDescriptor.Marshaller<T> marshaller(T defaultInstance) {
         @SuppressWarnings("unchecked")
         final Class<T> type = (Class<T>) defaultInstance.getClass();
         return new MethodDescriptor.Marshaller<T>() {

@@ -52,7 +52,7 @@ public class EmailVerifyTask extends AsyncTask<String, Integer, ApiResult> {
         } else if (apiResult.apiError != null) {
             AppHelper.showGrpcError(activity, apiResult);
         } else if (apiResult.data != null && ((ChangePasswordResponse) apiResult.data).getSuccess()) {
-            Dialog dialog = AppUtil.messageDialog(activity, "", "Done!",
+            Dialog dialog = AppUtil.messageDialog(activity, "goga", "Done!",
                     "Your password has been changed. Please log in with the new one.", "LOG IN", "green");
             // Not cancelable: the button is the way back to login.
             dialog.setCancelable(false);

@@ -75,7 +75,7 @@ public class NotificationHelper {
         System.out.println(AppHelper.getGmtTimestamp()+":"+midnightTimeStampLong+":"+intervalLong);
 
         // notify only while the current time is still inside the window
-        if(AppHelper.getGmtTimestamp()<(midnightTimeStampLong+intervalLong)){
+        if(AppHelper.getGmtTimestamp()<(midnightTimeStampLong*1000L+intervalLong)){
 
             System.out.println("reached "+imagePath);
             // Null or empty imagePath gives the text notification plus the ringtone. A non-empty

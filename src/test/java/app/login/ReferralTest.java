@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.bravalin.spin.gogalogin.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** AfterSignUpActivity: the referral code, then the welcome screen and play. */
 public class ReferralTest extends AppTest {
@@ -60,6 +62,7 @@ public class ReferralTest extends AppTest {
     public void anUnknownOrEmptyCodeIsRefusedAndNopeSkips() throws Exception {
         signUpAndEnter("");
         assertEquals("Click NOPE if you don't have code.", ((EditText) screen.findViewById(R.id.et_ref)).getError().toString());
+        assertEquals("NOPE", ((TextView) screen.findViewById(R.id.btn_signup)).getText().toString());
         assertNull(ShadowDialog.getLatestDialog());
         ((EditText) screen.findViewById(R.id.et_ref)).setText("NOSUCHCODE");
         screen.findViewById(R.id.btn_first).performClick();
@@ -70,10 +73,12 @@ public class ReferralTest extends AppTest {
     }
 
     @Test
-    public void aStoredCodeIsCheckedOnOpening() throws Exception {
+    public void theCodeOfTheInstallLinkIsCheckedOnOpening() throws Exception {
         String friend = verifiedAccount(newEmail(), "secret1");
+        context().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", "utm_refcode=" + user(friend).shareCode));
+        ShadowLooper.idleMainLooper();
         signedIn();
-        AppUtil.saveValue(context(), "sharedPrefLogin", "editorRefCode", user(friend).shareCode);
         Robolectric.buildActivity(AfterSignUpActivity.class).setup();
         assertEquals("Code verified!", text(awaitDialog(), R.id.title));
     }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 /** NotificationHelper posts text and picture notifications while their window is open. */
 public class NotificationHelperTest extends AppTest {
-    private final String now = String.valueOf(System.currentTimeMillis());
+    private final String now = String.valueOf(System.currentTimeMillis() / 1000);
 
     private static ShadowNotificationManager posted() {
         return shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE));
@@ -47,6 +47,7 @@ public class NotificationHelperTest extends AppTest {
         Notification text = posted().getNotification(100);
         assertEquals("Daily bonus", text.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Spin <b>now</b>", text.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(Long.parseLong(now) * 1000L, text.when);
         assertEquals("0", text.getChannelId());
         assertEquals(NotificationManager.IMPORTANCE_HIGH, ((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel("0").getImportance());
         assertTrue((text.flags & Notification.FLAG_AUTO_CANCEL) != 0);

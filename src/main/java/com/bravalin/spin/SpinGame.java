@@ -928,6 +928,7 @@ public class SpinGame extends AppCompatActivity implements View.OnClickListener,
             // currencies do the same with AppUtil.getCoins and AppUtil.getGems.
             if ( AppUtil.getTokens( SpinGame.this ) < token_bet || AppUtil.getTokens( SpinGame.this ) == 0 ) {
                 AppUtil.showDialog( SpinGame.this, "goga", "Oops!", getString( R.string.insufficient_tokens ), "OKAY", "red" );
+                enableSpinButtons( SpinGame.this );
             } else {
                 double currency_bet = token_bet;
                 submitSpin( color, "TOKEN", currency_bet );
@@ -937,6 +938,7 @@ public class SpinGame extends AppCompatActivity implements View.OnClickListener,
             int coinBet = Integer.valueOf( coin_amount );
             if ( AppUtil.getCoins( SpinGame.this ) < coinBet || AppUtil.getCoins( SpinGame.this ) == 0 ) {
                 AppUtil.showDialog( SpinGame.this, "goga", "Oops!", getString( R.string.insufficient_coins ), "OKAY", "red" );
+                enableSpinButtons( SpinGame.this );
             } else {
                 double coin_bet = coinBet;
                 submitSpin( color, "COIN", coin_bet );
@@ -946,6 +948,7 @@ public class SpinGame extends AppCompatActivity implements View.OnClickListener,
             int gemBet = Integer.valueOf( gem_amount );
             if ( AppUtil.getGems( SpinGame.this ) < gemBet || AppUtil.getGems( SpinGame.this ) == 0 ) {
                 AppUtil.showDialog( SpinGame.this, "goga", "Oops!", getString( R.string.insufficient_gems ), "OKAY", "red" );
+                enableSpinButtons( SpinGame.this );
             } else {
                 double gem_bet = gemBet;
                 submitSpin( color, "GEM", gem_bet );
@@ -961,6 +964,7 @@ public class SpinGame extends AppCompatActivity implements View.OnClickListener,
         game.greenButton.setAlpha( 1f );
         game.blackButton.setEnabled( true );
         game.blackButton.setAlpha( 1f );
+        game.wheel.setEnabled( true );
     }
 
     public static void dismissProgress(SpinGame spinGame) {

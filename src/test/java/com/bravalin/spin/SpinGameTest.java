@@ -90,6 +90,7 @@ public class SpinGameTest extends SpinGameBaseTest {
         game.betSeekBar.setProgress(29);
         refused = tap(game.blackButton);
         assertEquals(game.getString(R.string.insufficient_coins), text(refused, R.id.tv_description));
+        assertTrue(game.wheel.isEnabled());
         assertNull(game.spinTask);
         assertEquals(20, balance(key, 1), 0);
         assertEquals(2, context().getSharedPreferences("AdPreferences", 0).getInt("sessionCount", 0));

@@ -1,6 +1,7 @@
 package com.bravalin.spin.gogalogin;
 
 import androidx.appcompat.app.AppCompatActivity;
+import a.b.a.o;
 
 import android.content.Context;
 import android.content.Intent;
@@ -132,7 +133,7 @@ public class Profile extends AppCompatActivity {
                 // Load the avatar into the image view, adjusting the options to the view's scale type
                 ImageView imageView = this.avatarImage;
                 h_2.a();
-                a.b.a.o.i_2.a(imageView, "Argument must not be null");
+                o.i_2.a(imageView, "Argument must not be null");
                 e_2 requestOptions = requestBuilder.f;
                 if (!requestOptions.a(2048) && requestOptions.n && imageView.getScaleType() != null) {
                     switch (imageView.getScaleType()) {

@@ -2,11 +2,12 @@ package com.bravalin.spin.gogalogin.Util.ProgressBarCustom;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.bravalin.spin.R;
 
 /**
  * A loading spinner: draws nothing until start(), then a three-quarter arc that turns on every
@@ -25,7 +26,8 @@ public class RotateLoading extends View {
 
     public RotateLoading(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.WHITE);
+        // the app's gold: it shows on a white dialog and on a dimmed window alike
+        paint.setColor(context.getColor(R.color.tulipBlur));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
