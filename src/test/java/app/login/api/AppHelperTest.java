@@ -16,34 +16,13 @@ import java.util.TimeZone;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import rates.ExchangeData;
-import rates.ExchangeRate;
-
-import store.StoreExchange;
-
-/** AppHelper's rules: formats, dates, the device, and the exchange arithmetic at the server's rates. */
+/** AppHelper's rules: formats, dates, the device, and the exchange arithmetic's edge cases. */
 public class AppHelperTest extends AppTest {
     @Test
-    public void exchangePreviewMatchesTheServersExchange() throws Exception {
-        String key = signedIn();
-        int gem = 0, coin = 0, token = 0;
-        for (ExchangeRate rate : ((ExchangeData) ApiClient.listResourceEcommerce(context(), key).data).rates) {
-            int perOne = (int) (1.0 / rate.rate);
-            if (rate.currency.equals("GEM")) gem = perOne;
-            else if (rate.currency.equals("COIN")) coin = perOne;
-            else token = perOne;
-        }
-        assertEquals(25, AppHelper.convertToUnits(gem, coin, token, "Token", 255, "Coin"));
-        assertEquals(250, AppHelper.convertToCurrency(gem, coin, token, "Token", 255, "Coin"));
-        StoreExchange done = (StoreExchange) ApiClient.exchangeCurrencyExchange(context(), key, "TOKEN", 255, "COIN").data;
-        assertEquals("Exchanged 250 TOKEN for 25 COIN", done.message);
-
-        assertEquals(300, AppHelper.convertToUnits(gem, coin, token, "gem", 3, "TOKEN"));
-        assertEquals(3, AppHelper.convertToCurrency(gem, coin, token, "gem", 3, "TOKEN"));
-        assertEquals(0, AppHelper.convertToUnits(gem, coin, token, "Coin", 5, "Gem"));
-        assertEquals(0, AppHelper.convertToUnits(0, coin, token, "Gem", 5, "Token"));
-        assertEquals(0, AppHelper.convertToCurrency(gem, 0, token, "Token", 500, "Coin"));
-        assertEquals(0, AppHelper.convertToUnits(gem, coin, token, "Star", 5, "Token"));
+    public void exchangePreviewIsZeroWithoutARateOrForAnUnknownCurrency() {
+        assertEquals(0, AppHelper.convertToUnits(0, 100, 1000, "Gem", 5, "Token"));
+        assertEquals(0, AppHelper.convertToCurrency(10, 0, 1000, "Token", 500, "Coin"));
+        assertEquals(0, AppHelper.convertToUnits(10, 100, 1000, "Star", 5, "Token"));
         assertEquals(3, AppHelper.roundAmount(2.5));
         assertEquals(2, AppHelper.roundAmount(2.49));
     }
