@@ -835,6 +835,7 @@ public class SpinGame extends AppCompatActivity implements View.OnClickListener,
                 // into this one.
                 currencyName = null;
                 wonValue = 0.0;
+                wheel.setEnabled( false );
                 yellowButton.setEnabled( false );
                 yellowButton.setAlpha( 0.4f );
                 greenButton.setEnabled( false );
@@ -914,7 +915,6 @@ public class SpinGame extends AppCompatActivity implements View.OnClickListener,
         // count toward the ad target.
         sessionCount++;
         AppUtil.saveValue(this, "AdPreferences", "sessionCount", sessionCount); //save to preferences
-        wheel.setEnabled( false );
         // Any earlier spin request still running is cancelled before a new one can start.
         if ( spinTask != null ) {
             spinTask.cancel( true );
@@ -928,7 +928,6 @@ public class SpinGame extends AppCompatActivity implements View.OnClickListener,
             // currencies do the same with AppUtil.getCoins and AppUtil.getGems.
             if ( AppUtil.getTokens( SpinGame.this ) < token_bet || AppUtil.getTokens( SpinGame.this ) == 0 ) {
                 AppUtil.showDialog( SpinGame.this, "goga", "Oops!", getString( R.string.insufficient_tokens ), "OKAY", "red" );
-                enableSpinButtons( SpinGame.this );
             } else {
                 double currency_bet = token_bet;
                 submitSpin( color, "TOKEN", currency_bet );
@@ -938,7 +937,6 @@ public class SpinGame extends AppCompatActivity implements View.OnClickListener,
             int coinBet = Integer.valueOf( coin_amount );
             if ( AppUtil.getCoins( SpinGame.this ) < coinBet || AppUtil.getCoins( SpinGame.this ) == 0 ) {
                 AppUtil.showDialog( SpinGame.this, "goga", "Oops!", getString( R.string.insufficient_coins ), "OKAY", "red" );
-                enableSpinButtons( SpinGame.this );
             } else {
                 double coin_bet = coinBet;
                 submitSpin( color, "COIN", coin_bet );
@@ -948,7 +946,6 @@ public class SpinGame extends AppCompatActivity implements View.OnClickListener,
             int gemBet = Integer.valueOf( gem_amount );
             if ( AppUtil.getGems( SpinGame.this ) < gemBet || AppUtil.getGems( SpinGame.this ) == 0 ) {
                 AppUtil.showDialog( SpinGame.this, "goga", "Oops!", getString( R.string.insufficient_gems ), "OKAY", "red" );
-                enableSpinButtons( SpinGame.this );
             } else {
                 double gem_bet = gemBet;
                 submitSpin( color, "GEM", gem_bet );

@@ -104,7 +104,7 @@ public class SpinGameTest extends SpinGameBaseTest {
         Dialog refused = tap(game.yellowButton);
         assertEquals("Invalid input, please check the input provided.", text(refused, R.id.tv_description));
         assertNull(game.spinAnimation);
-        assertTrue(game.yellowButton.isEnabled());
+        assertTrue(game.yellowButton.isEnabled() && game.wheel.isEnabled());
         assertEquals(0, balance(key, 0), 0);
         game.coinLabel.performClick();
         AppUtil.saveValue(game, "sharedPrefLogin", "editorAuthKey", "expired");
