@@ -140,17 +140,17 @@ public class Exchange extends AppCompatActivity {
                 }
 
                 String text = amountInput.getText().toString();
-                // An empty field skips the preview. Any other text is passed to Integer.parseInt,
+                // An empty field skips the preview. Any other text is passed to Long.parseLong,
                 // so it must be a plain integer.
                 if (text != null && !text.equalsIgnoreCase("")) {
-                    long acuireCost = AppHelper.convertToUnits(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Integer.parseInt(text), selectedUnit);
-                    long convert = AppHelper.convertToCurrency(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Integer.parseInt(text), selectedUnit);
+                    long acuireCost = AppHelper.convertToUnits(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Long.parseLong(text), selectedUnit);
+                    long convert = AppHelper.convertToCurrency(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Long.parseLong(text), selectedUnit);
                     rateText.setText("Exchange" + "  " + convert);
-                    receiveText.setText(String.valueOf(AppHelper.convertToUnits(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Integer.parseInt(text), selectedUnit)));
+                    receiveText.setText(String.valueOf(AppHelper.convertToUnits(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Long.parseLong(text), selectedUnit)));
                     // The plural "s" depends on the value: 1 or less stays singular, and 2 or more
                     // appends "s". For example, a converted value of 5 for unit "Coin" reads "5
                     // Coins".
-                    summaryText.setText(Html.fromHtml("You're going to get <b>" + String.valueOf(AppHelper.convertToUnits(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Integer.parseInt(text), selectedUnit)) + " " + (acuireCost <= 1 ? selectedUnit : selectedUnit + "s") + " </b> in exchange for <b>" + convert + " " + (convert <= 1 ? selectedCurrency : selectedCurrency + "s") + " </b> ."));
+                    summaryText.setText(Html.fromHtml("You're going to get <b>" + String.valueOf(AppHelper.convertToUnits(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Long.parseLong(text), selectedUnit)) + " " + (acuireCost <= 1 ? selectedUnit : selectedUnit + "s") + " </b> in exchange for <b>" + convert + " " + (convert <= 1 ? selectedCurrency : selectedCurrency + "s") + " </b> ."));
                 }
             }
 
@@ -176,17 +176,17 @@ public class Exchange extends AppCompatActivity {
 
                 if (editTextText != null && !editTextText.equalsIgnoreCase("")) {
                     try {
-                        Integer.parseInt(editTextText);
+                        Long.parseLong(editTextText);
                     } catch (Exception e) {
-
+                        return;
                     }
 
-                    long acuireCost = AppHelper.convertToUnits(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Integer.parseInt(editTextText), selectedUnit);
-                    long convert = AppHelper.convertToCurrency(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Integer.parseInt(editTextText), selectedUnit);
+                    long acuireCost = AppHelper.convertToUnits(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Long.parseLong(editTextText), selectedUnit);
+                    long convert = AppHelper.convertToCurrency(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Long.parseLong(editTextText), selectedUnit);
                     rateText.setText("Exchange" + "  " + convert);
-                    receiveText.setText(String.valueOf(AppHelper.convertToUnits(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Integer.parseInt(editTextText), selectedUnit)));
+                    receiveText.setText(String.valueOf(AppHelper.convertToUnits(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Long.parseLong(editTextText), selectedUnit)));
 
-                    summaryText.setText(Html.fromHtml("You're going to get <b>" + String.valueOf(AppHelper.convertToUnits(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Integer.parseInt(editTextText), selectedUnit)) + " " + (acuireCost <= 1 ? selectedUnit : selectedUnit + "s") + " </b> in exchange for <b>" + convert + " " + (convert <= 1 ? selectedCurrency : selectedCurrency + "s") + " </b>."));
+                    summaryText.setText(Html.fromHtml("You're going to get <b>" + String.valueOf(AppHelper.convertToUnits(sourceRateA, sourceRateB, sourceRateC, selectedCurrency, Long.parseLong(editTextText), selectedUnit)) + " " + (acuireCost <= 1 ? selectedUnit : selectedUnit + "s") + " </b> in exchange for <b>" + convert + " " + (convert <= 1 ? selectedCurrency : selectedCurrency + "s") + " </b>."));
 
                 }
             }
@@ -254,7 +254,7 @@ public class Exchange extends AppCompatActivity {
                 if (text == null || text.equalsIgnoreCase("")) {
                     pendingAmount = 0;
                 } else {
-                    pendingAmount = Integer.parseInt(text);
+                    pendingAmount = Long.parseLong(text);
                 }
 
                 showConfirmDialog();

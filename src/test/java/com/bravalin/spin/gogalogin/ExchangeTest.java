@@ -79,6 +79,13 @@ public class ExchangeTest extends AppTest {
         Dialog refused = exchange(exchange, "5000");
         assertEquals("Invalid input, please check the input provided.", text(refused, R.id.tv_description));
         refused.findViewById(R.id.button_text).performClick();
+        exchange.amountInput.setText("12345678901");
+        exchange.sourceSpinner.setSelection(1);
+        await(() -> "Gem".equals(exchange.selectedUnit));
+        assertEquals("1234567890", exchange.receiveText.getText().toString());
+        refused = exchange(exchange, "12345678901");
+        assertEquals("Invalid input, please check the input provided.", text(refused, R.id.tv_description));
+        refused.findViewById(R.id.button_text).performClick();
         refused = exchange(exchange, "");
         assertEquals("Invalid input, please check the input provided.", text(refused, R.id.tv_description));
         assertEquals(1000, balance(key, 0), 0);
