@@ -52,13 +52,13 @@ public class WebViewActivity extends AppCompatActivity {
 
             @Override
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
-                // Let the user decide whether to continue despite the certificate problem
+                // Tell the user of the certificate problem; the page is not loaded, whichever button is tapped
                 k_2.a_2 builder = new k_2.a_2(WebViewActivity.this);
                 builder.a_5.h = "There is a problem with this website's security certificate.";
                 DialogInterface.OnClickListener proceedListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 };
                 AlertController.b_2 positiveParams = builder.a_5;

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Terms: the page by the url extra, and the SSL prompt passing the user's choice to the handler. */
+/** Terms: the page by the url extra, and the SSL prompt cancelling the load whichever button is tapped. */
 public class WebViewActivityTest extends AppTest {
     private static WebViewActivity open(Intent intent) {
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
@@ -48,7 +48,7 @@ public class WebViewActivityTest extends AppTest {
         WebViewActivity web = open(new Intent().putExtra("url", "Terms of Use"));
         assertEquals("Terms of Use", web.getActionBar().getTitle());
         assertEquals("https://rewards.example/terms", shadowOf(web.webView).getLastLoadedUrl());
-        assertEquals("proceed", answer(web, DialogInterface.BUTTON_POSITIVE));
+        assertEquals("cancel", answer(web, DialogInterface.BUTTON_POSITIVE));
         assertEquals("cancel", answer(web, DialogInterface.BUTTON_NEGATIVE));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
