@@ -101,7 +101,7 @@ public class ForgotPasswordFragment extends Fragment {
                     emailInput.setError("E-mail can't be Blank");
                     cancelBut = true;
                 }else {
-                    Boolean isValid = (Pattern.compile(".+@.+\\.[a-z]+").matcher(
+                    Boolean isValid = (Pattern.compile(".+@.+\\.[a-zA-Z]+").matcher(
                             email).matches());
                     if (!isValid) {
                         emailInput.requestFocus();

@@ -193,7 +193,7 @@ public class LoginFragment extends Fragment {
 
                 String email = emailInput.getText().toString().trim();
                 String password = passwordInput.getText().toString().trim();
-                if (!Pattern.compile(".+@.+\\.[a-z]+").matcher(email).matches()) {
+                if (!Pattern.compile(".+@.+\\.[a-zA-Z]+").matcher(email).matches()) {
                     emailInput.requestFocus();
                     emailInput.setError("Please enter valid email-id");
                 } else if (password.length() <= 0) {

@@ -96,6 +96,8 @@ public class NotificationHelper {
                         connection.connect();
                         InputStream input = connection.getInputStream();
                         bitmap = BitmapFactory.decodeStream(input);
+                        input.close();
+                        connection.disconnect();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

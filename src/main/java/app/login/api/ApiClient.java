@@ -265,9 +265,10 @@ public class ApiClient {
             } else if (loginType == 3) {
                 // Needs at least three space-separated parts: "a b c" gives "a", "b", "c". A
                 // doubled space makes an empty part, so "a  b c" gives "a", "", "b". Fewer than
-                // three parts throw at the log line, before any request is built.
+                // three parts throw where the missing part is read, before any request is built.
+                // Only the e-mail is logged, never the password or the captcha token.
                 String[] splitStr = credential.split(" ");
-                AppHelper.Logger.log(splitStr[0] + ":" + splitStr[1] + ":" + splitStr[2]);
+                AppHelper.Logger.log(splitStr[0]);
                 c.f.e.k_2.b_2 builder = LoginByDetailsRequest.DEFAULT_INSTANCE.i();
                 String firstPart = splitStr[0];
                 builder.e();

@@ -136,8 +136,9 @@ public class LeaderBoard extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Cancelling stops onPostExecute from running, so neither task writes to views of a
-        // destroyed activity.
+        // destroyed activity; the loading dialog is closed here instead.
         super.onDestroy();
+        dismissDialog();
         if(pointsTask != null){
             pointsTask.cancel(true);
         }
@@ -165,7 +166,7 @@ public class LeaderBoard extends AppCompatActivity {
                     // Any failure becomes a null result; its message is kept for the check in
                     // onPostExecute.
                     AppHelper.Logger.log("doInBackground getUserPoints: "+e.getMessage());
-                    String message = e.getMessage().toString();
+                    String message = e.getMessage();
                     errorMessage = message;
                     userPoints = null;
 

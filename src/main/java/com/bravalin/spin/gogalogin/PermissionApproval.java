@@ -102,6 +102,7 @@ public class PermissionApproval extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissProgressDialog();
         if(permissionTask != null) {
             permissionTask.cancel(true);
         }

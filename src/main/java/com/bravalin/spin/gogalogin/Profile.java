@@ -70,9 +70,11 @@ public class Profile extends AppCompatActivity {
                     Toast.makeText(Profile.this, "Image size too large", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if(bitmap != null) {
-                    avatarImage.setImageBitmap(bitmap);
+                if(bitmap == null) {
+                    Toast.makeText(Profile.this, "Profile Upload Failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
+                avatarImage.setImageBitmap(bitmap);
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality argument of 0 has no effect.
@@ -85,6 +87,7 @@ public class Profile extends AppCompatActivity {
                 Toast.makeText(Profile.this, "Profile Upload Failed", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(Profile.this, "Profile Upload Failed", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -104,7 +104,7 @@ public class RecoverAccountVerify extends AppCompatActivity {
 
                 String password = passwordInput.getText().toString();
                 boolean isValidPassword = true;
-                if (password == null || password.equalsIgnoreCase("")) {
+                if (password == null || password.trim().equalsIgnoreCase("")) {
                     isValidPassword = false;
                 } else {
                     password = password.trim();
