@@ -5,10 +5,10 @@ import model.AuthResponse;
 import usage.AppUsageResponse;
 
 import c.f.e.ProtoLiteUtils;
-import f.a.b0;
-import f.a.x0.a_2;
 import io.grpc.CallOptions;
+import io.grpc.Channel;
 import io.grpc.MethodDescriptor;
+import io.grpc.stub.AbstractBlockingStub;
 
 /** The account.Account service: its unary methods, marshalled as JSON, and the blocking stub. */
 public final class AccountGrpc {
@@ -90,7 +90,18 @@ public final class AccountGrpc {
         return RECOVER_EMAIL;
     }
 
-    public static a_2 newBlockingStub(b0 channel) {
-        return new a_2(channel, CallOptions.DEFAULT);
+    public static AccountBlockingStub newBlockingStub(Channel channel) {
+        return new AccountBlockingStub(channel, CallOptions.DEFAULT);
+    }
+
+    public static final class AccountBlockingStub extends AbstractBlockingStub<AccountBlockingStub> {
+        private AccountBlockingStub(Channel channel, CallOptions callOptions) {
+            super(channel, callOptions);
+        }
+
+        @Override
+        protected AccountBlockingStub build(Channel channel, CallOptions callOptions) {
+            return new AccountBlockingStub(channel, callOptions);
+        }
     }
 }

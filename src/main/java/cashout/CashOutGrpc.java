@@ -1,10 +1,10 @@
 package cashout;
 
 import c.f.e.ProtoLiteUtils;
-import f.a.b0;
-import f.a.x0.a_2;
 import io.grpc.CallOptions;
+import io.grpc.Channel;
 import io.grpc.MethodDescriptor;
+import io.grpc.stub.AbstractBlockingStub;
 
 /** The cashout.CashOut service: its unary methods, marshalled as JSON, and the blocking stub. */
 public final class CashOutGrpc {
@@ -38,7 +38,18 @@ public final class CashOutGrpc {
         return SAVED_NUMBER;
     }
 
-    public static a_2 newBlockingStub(b0 channel) {
-        return new a_2(channel, CallOptions.DEFAULT);
+    public static CashOutBlockingStub newBlockingStub(Channel channel) {
+        return new CashOutBlockingStub(channel, CallOptions.DEFAULT);
+    }
+
+    public static final class CashOutBlockingStub extends AbstractBlockingStub<CashOutBlockingStub> {
+        private CashOutBlockingStub(Channel channel, CallOptions callOptions) {
+            super(channel, callOptions);
+        }
+
+        @Override
+        protected CashOutBlockingStub build(Channel channel, CallOptions callOptions) {
+            return new CashOutBlockingStub(channel, callOptions);
+        }
     }
 }

@@ -4,10 +4,10 @@ import rates.ExchangeData;
 import store.StoreExchange;
 
 import c.f.e.ProtoLiteUtils;
-import f.a.b0;
-import f.a.x0.a_2;
 import io.grpc.CallOptions;
+import io.grpc.Channel;
 import io.grpc.MethodDescriptor;
+import io.grpc.stub.AbstractBlockingStub;
 
 /** The exchange.Exchange service: its unary methods, marshalled as JSON, and the blocking stub. */
 public final class ExchangeGrpc {
@@ -29,7 +29,18 @@ public final class ExchangeGrpc {
         return EXCHANGE_CURRENCY;
     }
 
-    public static a_2 newBlockingStub(b0 channel) {
-        return new a_2(channel, CallOptions.DEFAULT);
+    public static ExchangeBlockingStub newBlockingStub(Channel channel) {
+        return new ExchangeBlockingStub(channel, CallOptions.DEFAULT);
+    }
+
+    public static final class ExchangeBlockingStub extends AbstractBlockingStub<ExchangeBlockingStub> {
+        private ExchangeBlockingStub(Channel channel, CallOptions callOptions) {
+            super(channel, callOptions);
+        }
+
+        @Override
+        protected ExchangeBlockingStub build(Channel channel, CallOptions callOptions) {
+            return new ExchangeBlockingStub(channel, callOptions);
+        }
     }
 }

@@ -1,10 +1,10 @@
 package game;
 
 import c.f.e.ProtoLiteUtils;
-import f.a.b0;
-import f.a.x0.a_2;
 import io.grpc.CallOptions;
+import io.grpc.Channel;
 import io.grpc.MethodDescriptor;
+import io.grpc.stub.AbstractBlockingStub;
 
 /** The game.Game service: its unary methods, marshalled as JSON, and the blocking stub. */
 public final class GameGrpc {
@@ -20,7 +20,18 @@ public final class GameGrpc {
         return SPIN;
     }
 
-    public static a_2 newBlockingStub(b0 channel) {
-        return new a_2(channel, CallOptions.DEFAULT);
+    public static GameBlockingStub newBlockingStub(Channel channel) {
+        return new GameBlockingStub(channel, CallOptions.DEFAULT);
+    }
+
+    public static final class GameBlockingStub extends AbstractBlockingStub<GameBlockingStub> {
+        private GameBlockingStub(Channel channel, CallOptions callOptions) {
+            super(channel, callOptions);
+        }
+
+        @Override
+        protected GameBlockingStub build(Channel channel, CallOptions callOptions) {
+            return new GameBlockingStub(channel, callOptions);
+        }
     }
 }

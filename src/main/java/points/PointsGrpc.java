@@ -1,10 +1,10 @@
 package points;
 
 import c.f.e.ProtoLiteUtils;
-import f.a.b0;
-import f.a.x0.a_2;
 import io.grpc.CallOptions;
+import io.grpc.Channel;
 import io.grpc.MethodDescriptor;
+import io.grpc.stub.AbstractBlockingStub;
 
 /** The points.Points service: its unary methods, marshalled as JSON, and the blocking stub. */
 public final class PointsGrpc {
@@ -20,7 +20,18 @@ public final class PointsGrpc {
         return USER_POINTS;
     }
 
-    public static a_2 newBlockingStub(b0 channel) {
-        return new a_2(channel, CallOptions.DEFAULT);
+    public static PointsBlockingStub newBlockingStub(Channel channel) {
+        return new PointsBlockingStub(channel, CallOptions.DEFAULT);
+    }
+
+    public static final class PointsBlockingStub extends AbstractBlockingStub<PointsBlockingStub> {
+        private PointsBlockingStub(Channel channel, CallOptions callOptions) {
+            super(channel, callOptions);
+        }
+
+        @Override
+        protected PointsBlockingStub build(Channel channel, CallOptions callOptions) {
+            return new PointsBlockingStub(channel, callOptions);
+        }
     }
 }

@@ -8,7 +8,7 @@ import app.login.api.ApiClient;
 import app.login.api.ApiResult;
 import app.login.api.AppHelper;
 
-import c.f.d.e_2;
+import com.google.gson.Gson;
 
 import com.bravalin.spin.gogalogin.Exchange;
 
@@ -58,12 +58,12 @@ public class ExchangeRatesTask extends AsyncTask{
             AppHelper.Logger.log("Exception "+ r.exception.getStackTrace());
             AppUtil.showDialog(exchangeActivity, "goga", "Oops!", "Something went wrong. Please try again", "OKAY", "red");
         } else if(r.apiError!=null){
-            AppHelper.Logger.log("Status Runtime Exception: "+ r.apiError.a.b);
+            AppHelper.Logger.log("Status Runtime Exception: "+ r.apiError.getStatus().getDescription());
             AppHelper.showGrpcError(exchangeActivity, r);
         } else {
             ExchangeData resp = (ExchangeData) r.data;
             List<ExchangeRate> rates = resp.rates;
-            System.out.println(new e_2().a(rates));
+            System.out.println(new Gson().toJson(rates));
             for (ExchangeRate rate : rates) {
                 if(rate.currency.equalsIgnoreCase("GEM")){
                     // Stored as units per one, with the int cast truncating. A rate of 0.25 gives

@@ -13,7 +13,7 @@ import app.login.api.AppHelper;
 
 import com.bravalin.spin.gogalogin.Share;
 
-import f.a.p0;
+import io.grpc.Status.Code;
 
 /**
  * Fetches the signed-in user's data, saves it locally, and shows the share code once it arrives.
@@ -43,7 +43,7 @@ public class UserDataTask extends AsyncTask<String, Integer, ApiResult> {
             if (apiResult.apiError != null) {
                 // Only UNAUTHENTICATED triggers the unauthorized handling. Any other apiError is
                 // dropped without feedback by the return below.
-                if (apiResult.apiError.a.a == p0.b_2.UNAUTHENTICATED) {
+                if (apiResult.apiError.getStatus().getCode() == Code.UNAUTHENTICATED) {
                     AppUtil.logout(share);
                 }
                 return;

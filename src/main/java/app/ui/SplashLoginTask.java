@@ -11,7 +11,7 @@ import app.util.AppUtil;
 
 import com.bravalin.spin.SplashScreen;
 
-import f.a.p0;
+import io.grpc.Status.Code;
 
 /**
  * Refreshes the stored user at splash time. Every outcome except an UNAUTHENTICATED API error
@@ -46,13 +46,13 @@ public class SplashLoginTask extends AsyncTask<String, Void, ApiResult> {
         if (response != null) {
 
             if (response.apiError != null) {
-                p0.b_2 statusCode = response.apiError.a.a;
+                Code statusCode = response.apiError.getStatus().getCode();
                 // Only this status sends the user to login; any other API error continues into the
                 // game with whatever user data is already stored.
-                if (statusCode == p0.b_2.UNAUTHENTICATED) {
+                if (statusCode == Code.UNAUTHENTICATED) {
                     System.out.println(statusCode);
-                    System.out.println(response.apiError.a.b);
-                    System.out.println(response.apiError.a.c_4);
+                    System.out.println(response.apiError.getStatus().getDescription());
+                    System.out.println(response.apiError.getStatus().getCause());
                     AppUtil.logout(context);
                 } else {
                     SplashScreen.openGame(screen);

@@ -24,8 +24,8 @@ import app.menu.RippleAnimationRunnable;
 import com.bravalin.spin.R;
 import com.bravalin.spin.gogalogin.LoginActivity;
 
-import f.a.b0;
-import f.a.e0;
+import io.grpc.ManagedChannel;
+import io.grpc.Metadata;
 
 import io.grpc.okhttp.OkHttpChannelBuilder;
 
@@ -43,7 +43,7 @@ public class AppUtil {
     public static final String HOST = "localhost";
     public static final int PORT = 50443;
 
-    private static b0 channel;
+    private static ManagedChannel channel;
 
     /**
      * Returns the text "null" when nothing is stored under key.
@@ -245,26 +245,26 @@ public class AppUtil {
      * One channel for the whole app, built on first use. The trust manager records the server's
      * certificates and defers to the platform's trust store.
      */
-    public static synchronized b0 getChannel() throws GeneralSecurityException {
+    public static synchronized ManagedChannel getChannel() throws GeneralSecurityException {
         if (channel == null) {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new TrustManager[]{new CertificateCollector(new ArrayList())}, null);
-            channel = new b0(OkHttpChannelBuilder.forAddress(HOST, PORT)
+            channel = OkHttpChannelBuilder.forAddress(HOST, PORT)
                     .sslSocketFactory(sslContext.getSocketFactory())
-                    .build());
+                    .build();
         }
         return channel;
     }
 
-    public static e0 getMetadata(Context context) {
-        e0 metadata = new e0();
-        metadata.a(e0.g_2.a("version-code", e0.c_4), String.valueOf(AppHelper.getVersionCode(context)));
+    public static Metadata getMetadata(Context context) {
+        Metadata metadata = new Metadata();
+        metadata.put(Metadata.Key.of("version-code", Metadata.ASCII_STRING_MARSHALLER), String.valueOf(AppHelper.getVersionCode(context)));
         return metadata;
     }
 
-    public static e0 createCallCredentials(Context context, String token) {
-        e0 metadata = getMetadata(context);
-        metadata.a(e0.g_2.a("authorization", e0.c_4), token);
+    public static Metadata createCallCredentials(Context context, String token) {
+        Metadata metadata = getMetadata(context);
+        metadata.put(Metadata.Key.of("authorization", Metadata.ASCII_STRING_MARSHALLER), token);
         return metadata;
     }
 

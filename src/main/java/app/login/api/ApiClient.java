@@ -41,9 +41,11 @@ import exchange.ExchangeGrpc;
 import exchange.ListResourceRequest;
 import rates.ExchangeData;
 
-import f.a.b0;
-import f.a.e0;
-import f.a.r0;
+import io.grpc.ManagedChannel;
+import io.grpc.Metadata;
+import io.grpc.StatusRuntimeException;
+import io.grpc.stub.ClientCalls;
+import io.grpc.stub.MetadataUtils;
 
 import game.GameGrpc;
 import game.SpinRequest;
@@ -64,17 +66,17 @@ public class ApiClient {
         try {
             // Calls acting for a signed-in user attach the token through createCallCredentials.
             // The others use plain getMetadata and put any token in the request body.
-            e0 metadata = AppUtil.createCallCredentials(context, token);
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            Metadata metadata = AppUtil.createCallCredentials(context, token);
+            AccountGrpc.AccountBlockingStub blockingStub = AccountGrpc.newBlockingStub(AppUtil.getChannel()).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             c.f.e.k_2.b_2 builder = AddResourceRequest.DEFAULT_INSTANCE.i();
             // Every write to builder.b_4 in this class follows a builder.e() call. Keep that
             // pairing when adding fields.
             builder.e();
             AddResourceRequest.setResource((AddResourceRequest) builder.b_4, resourceStr);
             AddResourceRequest request = (AddResourceRequest) builder.c();
-            AddResourceResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getAddResourceMethod(), blockingStub.b, request);
+            AddResourceResponse response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), AccountGrpc.getAddResourceMethod(), blockingStub.getCallOptions(), request);
             apiResult.data = response;
-        }catch (r0 ex) {
+        }catch (StatusRuntimeException ex) {
             apiResult.apiError = ex;
         }catch (Exception ex) {
             apiResult.exception = ex;
@@ -85,15 +87,15 @@ public class ApiClient {
     public static ApiResult confirmCodes(Context context, String token, String givenCode) {
         ApiResult apiResult = new ApiResult();
         try {
-            e0 metadata = AppUtil.createCallCredentials(context, token);
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            Metadata metadata = AppUtil.createCallCredentials(context, token);
+            AccountGrpc.AccountBlockingStub blockingStub = AccountGrpc.newBlockingStub(AppUtil.getChannel()).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             c.f.e.k_2.b_2 builder = ConfirmCodeRequest.DEFAULT_INSTANCE.i();
             builder.e();
             ConfirmCodeRequest.setCode((ConfirmCodeRequest) builder.b_4, givenCode);
             ConfirmCodeRequest request = (ConfirmCodeRequest) builder.c();
-            ResponseData response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getConfirmCodesMethod(), blockingStub.b, request);
+            ResponseData response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), AccountGrpc.getConfirmCodesMethod(), blockingStub.getCallOptions(), request);
             apiResult.data = response;
-        }catch (r0 ex) {
+        }catch (StatusRuntimeException ex) {
             apiResult.apiError = ex;
         }catch (Exception ex) {
             apiResult.exception = ex;
@@ -105,13 +107,13 @@ public class ApiClient {
     public static ApiResult listResourceEcommerce(Context context, String token) {
         ApiResult apiResult = new ApiResult();
         try {
-            e0 metadata = AppUtil.createCallCredentials(context, token);
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(ExchangeGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            Metadata metadata = AppUtil.createCallCredentials(context, token);
+            ExchangeGrpc.ExchangeBlockingStub blockingStub = ExchangeGrpc.newBlockingStub(AppUtil.getChannel()).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             // The request has no fields set; the token travels only in the metadata.
             ListResourceRequest request = (ListResourceRequest) ListResourceRequest.DEFAULT_INSTANCE.i().c();
-            ExchangeData response = f.a.x0.b_2.a(blockingStub.a, ExchangeGrpc.getListResourceMethod(), blockingStub.b, request);
+            ExchangeData response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), ExchangeGrpc.getListResourceMethod(), blockingStub.getCallOptions(), request);
             apiResult.data = response;
-        }catch (r0 ex) {
+        }catch (StatusRuntimeException ex) {
             apiResult.apiError = ex;
         }catch (Exception ex) {
             apiResult.exception = ex;
@@ -126,9 +128,9 @@ public class ApiClient {
     public static ApiResult saveFcmToken(Context context, String token, int cashOutOption, String identifier, boolean upsert) {
         ApiResult apiResult = new ApiResult();
         try {
-            e0 metadata = AppUtil.getMetadata(context);
-            metadata.a(e0.g_2.a("fcm-device-token", e0.c_4), identifier);
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(CashOutGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            Metadata metadata = AppUtil.getMetadata(context);
+            metadata.put(Metadata.Key.of("fcm-device-token", Metadata.ASCII_STRING_MARSHALLER), identifier);
+            CashOutGrpc.CashOutBlockingStub blockingStub = CashOutGrpc.newBlockingStub(AppUtil.getChannel()).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             CashOutAccountResponse response = null;
             // Any cashOutOption other than 1, 2 or 3 sends nothing. The result then has data,
             // apiError and exception all null.
@@ -139,7 +141,7 @@ public class ApiClient {
                 builder.e();
                 ((BkashAccountRequest) builder.b_4).upsert = upsert;
                 BkashAccountRequest request = (BkashAccountRequest) builder.c();
-                response = f.a.x0.b_2.a(blockingStub.a, CashOutGrpc.getSaveBkashMethod(), blockingStub.b, request);
+                response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), CashOutGrpc.getSaveBkashMethod(), blockingStub.getCallOptions(), request);
             } else if(cashOutOption == 2) {
                 c.f.e.k_2.b_2 builder = NagadAccountRequest.DEFAULT_INSTANCE.i();
                 builder.e();
@@ -147,7 +149,7 @@ public class ApiClient {
                 builder.e();
                 ((NagadAccountRequest) builder.b_4).upsert = upsert;
                 NagadAccountRequest request = (NagadAccountRequest) builder.c();
-                response = f.a.x0.b_2.a(blockingStub.a, CashOutGrpc.getSaveNagadMethod(), blockingStub.b, request);
+                response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), CashOutGrpc.getSaveNagadMethod(), blockingStub.getCallOptions(), request);
             } else if(cashOutOption == 3){
                 // Expects two space-separated parts: "ab cd" gives firstPart "ab" and secondPart
                 // "cd", and later parts are dropped. A token with no space throws at splitStr[1]
@@ -163,10 +165,10 @@ public class ApiClient {
                 builder.e();
                 ((GpayAccountRequest) builder.b_4).upsert = upsert;
                 GpayAccountRequest request = (GpayAccountRequest) builder.c();
-                response = f.a.x0.b_2.a(blockingStub.a, CashOutGrpc.getSaveGpayMethod(), blockingStub.b, request);
+                response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), CashOutGrpc.getSaveGpayMethod(), blockingStub.getCallOptions(), request);
             }
             apiResult.data = response;
-        } catch (r0 ex) {
+        } catch (StatusRuntimeException ex) {
             apiResult.apiError = ex;
         } catch (Exception ex) {
             apiResult.exception = ex;
@@ -177,16 +179,16 @@ public class ApiClient {
     public static ApiResult getCashOutSavedNumber(Context context, String token) {
         ApiResult apiResult = new ApiResult();
         try {
-            e0 metadata = AppUtil.getMetadata(context);
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(CashOutGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            Metadata metadata = AppUtil.getMetadata(context);
+            CashOutGrpc.CashOutBlockingStub blockingStub = CashOutGrpc.newBlockingStub(AppUtil.getChannel()).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             c.f.e.k_2.b_2 builder = SavedNumberRequest.DEFAULT_INSTANCE.i();
             builder.e();
             // The session token goes in the request body here, not in the metadata.
             SavedNumberRequest.setToken((SavedNumberRequest) builder.b_4, token);
             SavedNumberRequest request = (SavedNumberRequest) builder.c();
-            SavedNumberResponse response = f.a.x0.b_2.a(blockingStub.a, CashOutGrpc.getSavedNumberMethod(), blockingStub.b, request);
+            SavedNumberResponse response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), CashOutGrpc.getSavedNumberMethod(), blockingStub.getCallOptions(), request);
             apiResult.data = response;
-        } catch (r0 ex) {
+        } catch (StatusRuntimeException ex) {
             apiResult.apiError = ex;
         } catch (Exception ex) {
             apiResult.exception = ex;
@@ -197,8 +199,8 @@ public class ApiClient {
     public static ApiResult signIn(Context context, String email, String username, String googleId) {
         ApiResult apiResult = new ApiResult();
         try {
-            e0 metadata = AppUtil.getMetadata(context);
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            Metadata metadata = AppUtil.getMetadata(context);
+            AccountGrpc.AccountBlockingStub blockingStub = AccountGrpc.newBlockingStub(AppUtil.getChannel()).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             c.f.e.k_2.b_2 builder = SignInRequest.DEFAULT_INSTANCE.i();
             builder.e();
             SignInRequest.setUsername((SignInRequest) builder.b_4, username);
@@ -207,9 +209,9 @@ public class ApiClient {
             builder.e();
             SignInRequest.setGoogleId((SignInRequest) builder.b_4, googleId);
             SignInRequest request = (SignInRequest) builder.c();
-            ResponseData response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getSignInMethod(), blockingStub.b, request);
+            ResponseData response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), AccountGrpc.getSignInMethod(), blockingStub.getCallOptions(), request);
             apiResult.data = response;
-        }catch (r0 ex) {
+        }catch (StatusRuntimeException ex) {
             apiResult.apiError = ex;
         }catch (Exception ex) {
             apiResult.exception = ex;
@@ -220,8 +222,8 @@ public class ApiClient {
     public static ApiResult usersOfTheDayList(Context context, String token, String code) {
         ApiResult apiResult = new ApiResult();
         try {
-            e0 metadata = AppUtil.getMetadata(context);
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            Metadata metadata = AppUtil.getMetadata(context);
+            AccountGrpc.AccountBlockingStub blockingStub = AccountGrpc.newBlockingStub(AppUtil.getChannel()).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             c.f.e.k_2.b_2 builder = UsersOfTheDayRequest.DEFAULT_INSTANCE.i();
             builder.e();
             // Both code and token go in the request body; the metadata carries no token.
@@ -229,9 +231,9 @@ public class ApiClient {
             builder.e();
             UsersOfTheDayRequest.setToken((UsersOfTheDayRequest) builder.b_4, token);
             UsersOfTheDayRequest request = (UsersOfTheDayRequest) builder.c();
-            LeaderboardResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getUsersOfTheDayListMethod(), blockingStub.b, request);
+            LeaderboardResponse response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), AccountGrpc.getUsersOfTheDayListMethod(), blockingStub.getCallOptions(), request);
             apiResult.data = response;
-        }catch (r0 ex) {
+        }catch (StatusRuntimeException ex) {
             apiResult.apiError = ex;
         }catch (Exception ex) {
             apiResult.exception = ex;
@@ -247,21 +249,21 @@ public class ApiClient {
     public static ApiResult authenticate(Context context, String credential, int loginType, boolean enabled) throws Exception {
         ApiResult apiResult = new ApiResult();
         try {
-            e0 metadata = AppUtil.getMetadata(context);
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            Metadata metadata = AppUtil.getMetadata(context);
+            AccountGrpc.AccountBlockingStub blockingStub = AccountGrpc.newBlockingStub(AppUtil.getChannel()).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             AuthResponse response = null;
             if (loginType == 1) {
                 c.f.e.k_2.b_2 builder = LoginByTokenRequest.DEFAULT_INSTANCE.i();
                 builder.e();
                 LoginByTokenRequest.setToken((LoginByTokenRequest) builder.b_4, credential);
                 LoginByTokenRequest request = (LoginByTokenRequest) builder.c();
-                response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getLoginByTokenMethod(), blockingStub.b, request);
+                response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), AccountGrpc.getLoginByTokenMethod(), blockingStub.getCallOptions(), request);
             } else if (loginType == 2) {
                 c.f.e.k_2.b_2 builder = LoginByKeyRequest.DEFAULT_INSTANCE.i();
                 builder.e();
                 LoginByKeyRequest.setKey((LoginByKeyRequest) builder.b_4, credential);
                 LoginByKeyRequest request = (LoginByKeyRequest) builder.c();
-                response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getLoginByKeyMethod(), blockingStub.b, request);
+                response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), AccountGrpc.getLoginByKeyMethod(), blockingStub.getCallOptions(), request);
             } else if (loginType == 3) {
                 // Needs at least three space-separated parts: "a b c" gives "a", "b", "c". A
                 // doubled space makes an empty part, so "a  b c" gives "a", "", "b". Fewer than
@@ -283,10 +285,10 @@ public class ApiClient {
                 builder.e();
                 ((LoginByDetailsRequest) builder.b_4).enabled = enabled;
                 LoginByDetailsRequest request = (LoginByDetailsRequest) builder.c();
-                response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getLoginByDetailsMethod(), blockingStub.b, request);
+                response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), AccountGrpc.getLoginByDetailsMethod(), blockingStub.getCallOptions(), request);
             }
             apiResult.data = response;
-        }catch (r0 ex) {
+        }catch (StatusRuntimeException ex) {
             apiResult.apiError = ex;
         }catch (Exception ex) {
             apiResult.exception = ex;
@@ -297,14 +299,14 @@ public class ApiClient {
     public static ApiResult getUserData (Context context, String token) {
         ApiResult apiResult = new ApiResult();
         try {
-            e0 metadata = AppUtil.createCallCredentials(context, token);
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            Metadata metadata = AppUtil.createCallCredentials(context, token);
+            AccountGrpc.AccountBlockingStub blockingStub = AccountGrpc.newBlockingStub(AppUtil.getChannel()).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             // No request fields are set; the user is determined by the credentials in the
             // metadata.
             UserDataRequest request = (UserDataRequest) UserDataRequest.DEFAULT_INSTANCE.i().c();
-            UserData response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getUserDataMethod(), blockingStub.b, request);
+            UserData response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), AccountGrpc.getUserDataMethod(), blockingStub.getCallOptions(), request);
             apiResult.data = response;
-        }catch (r0 ex) {
+        }catch (StatusRuntimeException ex) {
             apiResult.apiError = ex;
         }catch (Exception ex) {
             apiResult.exception = ex;
@@ -315,8 +317,8 @@ public class ApiClient {
     public static ApiResult storeUsage(Context context, String token, int pointsUsed, boolean isBonus) {
         ApiResult apiResult = new ApiResult();
         try {
-            e0 metadata = AppUtil.createCallCredentials(context, token);
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            Metadata metadata = AppUtil.createCallCredentials(context, token);
+            AccountGrpc.AccountBlockingStub blockingStub = AccountGrpc.newBlockingStub(AppUtil.getChannel()).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             c.f.e.k_2.b_2 builder = UsageRequest.DEFAULT_INSTANCE.i();
             builder.e();
             // The game name is fixed to "Spin" for every usage report; points and bonus are copied
@@ -327,10 +329,10 @@ public class ApiClient {
             builder.e();
             ((UsageRequest) builder.b_4).bonus = isBonus;
             UsageRequest request = (UsageRequest) builder.c();
-            AppUsageResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getStoreUsageMethod(), blockingStub.b, request);
+            AppUsageResponse response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), AccountGrpc.getStoreUsageMethod(), blockingStub.getCallOptions(), request);
             AppHelper.Logger.log("AppUsage: " + response.message);
             apiResult.data = response;
-        }catch (r0 ex) {
+        }catch (StatusRuntimeException ex) {
             apiResult.apiError = ex;
         }catch (Exception ex) {
             apiResult.exception = ex;
@@ -341,8 +343,8 @@ public class ApiClient {
     public static ApiResult changePassword(Context context, String token, String username, String newPassword) {
         ApiResult apiResult = new ApiResult();
         try {
-            e0 metadata = AppUtil.createCallCredentials(context, token);
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            Metadata metadata = AppUtil.createCallCredentials(context, token);
+            AccountGrpc.AccountBlockingStub blockingStub = AccountGrpc.newBlockingStub(AppUtil.getChannel()).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             c.f.e.k_2.b_2 builder = ChangePasswordRequest.DEFAULT_INSTANCE.i();
             builder.e();
             ChangePasswordRequest usernameTarget = (ChangePasswordRequest) builder.b_4;
@@ -359,11 +361,11 @@ public class ApiClient {
             }
             passwordTarget.newPassword = newPassword;
             ChangePasswordRequest request = (ChangePasswordRequest) builder.c();
-            ChangePasswordResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getChangePasswordMethod(), blockingStub.b, request);
+            ChangePasswordResponse response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), AccountGrpc.getChangePasswordMethod(), blockingStub.getCallOptions(), request);
             // Only the server's message is logged, never the new password.
             AppHelper.Logger.log("passwordChange: " + response.message);
             apiResult.data = response;
-        }catch (r0 ex) {
+        }catch (StatusRuntimeException ex) {
             apiResult.apiError = ex;
         }catch (Exception ex) {
             apiResult.exception = ex;
@@ -375,17 +377,17 @@ public class ApiClient {
     public static ApiResult changeDisplayName(Context context, String token, String email) {
         ApiResult apiResult = new ApiResult();
         try {
-            e0 metadata = AppUtil.getMetadata(context);
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            Metadata metadata = AppUtil.getMetadata(context);
+            AccountGrpc.AccountBlockingStub blockingStub = AccountGrpc.newBlockingStub(AppUtil.getChannel()).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             c.f.e.k_2.b_2 builder = VerifyAccountRequest.DEFAULT_INSTANCE.i();
             builder.e();
             VerifyAccountRequest.setEmail((VerifyAccountRequest) builder.b_4, email);
             builder.e();
             VerifyAccountRequest.setToken((VerifyAccountRequest) builder.b_4, token);
             VerifyAccountRequest request = (VerifyAccountRequest) builder.c();
-            AuthResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getVerifyAccountMethod(), blockingStub.b, request);
+            AuthResponse response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), AccountGrpc.getVerifyAccountMethod(), blockingStub.getCallOptions(), request);
             apiResult.data = response;
-        }catch (r0 ex) {
+        }catch (StatusRuntimeException ex) {
             apiResult.apiError = ex;
         }catch (Exception ex) {
             apiResult.exception = ex;
@@ -400,15 +402,15 @@ public class ApiClient {
     public static ApiResult redeemCode(Context context, String token, String email) {
         ApiResult apiResult = new ApiResult();
         try {
-            e0 metadata = AppUtil.getMetadata(context);
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(AccountGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            Metadata metadata = AppUtil.getMetadata(context);
+            AccountGrpc.AccountBlockingStub blockingStub = AccountGrpc.newBlockingStub(AppUtil.getChannel()).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             c.f.e.k_2.b_2 builder = RecoverEmailRequest.DEFAULT_INSTANCE.i();
             builder.e();
             RecoverEmailRequest.setEmail((RecoverEmailRequest) builder.b_4, email);
             RecoverEmailRequest request = (RecoverEmailRequest) builder.c();
-            EmailRecoverResponse response = f.a.x0.b_2.a(blockingStub.a, AccountGrpc.getRecoverEmailMethod(), blockingStub.b, request);
+            EmailRecoverResponse response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), AccountGrpc.getRecoverEmailMethod(), blockingStub.getCallOptions(), request);
             apiResult.data = response;
-        }catch (r0 ex) {
+        }catch (StatusRuntimeException ex) {
             apiResult.apiError = ex;
         }catch (Exception ex) {
             apiResult.exception = ex;
@@ -419,10 +421,10 @@ public class ApiClient {
     public static ApiResult exchangeCurrencyExchange(Context context, String token, String fromCurrency, double amount, String toCurrency) {
         ApiResult apiResult = new ApiResult();
         try {
-            e0 metadata = AppUtil.createCallCredentials(context, token);
-            b0 channel = AppUtil.getChannel();
+            Metadata metadata = AppUtil.createCallCredentials(context, token);
+            ManagedChannel channel = AppUtil.getChannel();
             AppHelper.Logger.log("exchangeCurrencyExchange: "+fromCurrency+amount+toCurrency);
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(ExchangeGrpc.newBlockingStub(channel), metadata);
+            ExchangeGrpc.ExchangeBlockingStub blockingStub = ExchangeGrpc.newBlockingStub(channel).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             c.f.e.k_2.b_2 builder = CurrencyExchangeRequest.DEFAULT_INSTANCE.i();
             // amount is sent as the given double, with no rounding or range check here.
             builder.e();
@@ -432,9 +434,9 @@ public class ApiClient {
             builder.e();
             CurrencyExchangeRequest.setToCurrency((CurrencyExchangeRequest) builder.b_4, toCurrency);
             CurrencyExchangeRequest request = (CurrencyExchangeRequest) builder.c();
-            StoreExchange response = f.a.x0.b_2.a(blockingStub.a, ExchangeGrpc.getExchangeCurrencyMethod(), blockingStub.b, request);
+            StoreExchange response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), ExchangeGrpc.getExchangeCurrencyMethod(), blockingStub.getCallOptions(), request);
             apiResult.data = response;
-        }catch (r0 ex) {
+        }catch (StatusRuntimeException ex) {
             apiResult.apiError = ex;
         }catch (Exception ex) {
             apiResult.exception = ex;
@@ -445,8 +447,8 @@ public class ApiClient {
     public static ApiResult spinTheBoard(Context context, String token, String color, String currency, double bet) {
         ApiResult apiResult = new ApiResult();
         try {
-            e0 metadata = AppUtil.createCallCredentials(context, token);
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(GameGrpc.newBlockingStub(AppUtil.getChannel()), metadata);
+            Metadata metadata = AppUtil.createCallCredentials(context, token);
+            GameGrpc.GameBlockingStub blockingStub = GameGrpc.newBlockingStub(AppUtil.getChannel()).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             c.f.e.k_2.b_2 builder = SpinRequest.DEFAULT_INSTANCE.i();
             builder.e();
             SpinRequest.setColor((SpinRequest) builder.b_4, color);
@@ -455,9 +457,9 @@ public class ApiClient {
             builder.e();
             ((SpinRequest) builder.b_4).bet = bet;
             SpinRequest request = (SpinRequest) builder.c();
-            SpinResponse response = f.a.x0.b_2.a(blockingStub.a, GameGrpc.getSpinMethod(), blockingStub.b, request);
+            SpinResponse response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), GameGrpc.getSpinMethod(), blockingStub.getCallOptions(), request);
             apiResult.data = response;
-        }catch (r0 ex) {
+        }catch (StatusRuntimeException ex) {
             apiResult.apiError = ex;
         }catch (Exception ex) {
             apiResult.exception = ex;
@@ -466,21 +468,21 @@ public class ApiClient {
     }
 
     /**
-     * Returns the response itself rather than an ApiResult. A status error from the server (r0)
+     * Returns the response itself rather than an ApiResult. A status error from the server (StatusRuntimeException)
      * reaches the caller; any other failure yields null with only its message logged.
      */
     public static UserPoints getUserPoints(Context context, String token) {
         UserPoints response = null;
         try {
-            e0 metadata = AppUtil.createCallCredentials(context, token);
-            b0 channel = AppUtil.getChannel();
+            Metadata metadata = AppUtil.createCallCredentials(context, token);
+            ManagedChannel channel = AppUtil.getChannel();
             AppHelper.Logger.log("getUserPoints");
-            f.a.x0.a_2 blockingStub = c.f.a.c.b.s.f_2.a(PointsGrpc.newBlockingStub(channel), metadata);
+            PointsGrpc.PointsBlockingStub blockingStub = PointsGrpc.newBlockingStub(channel).withInterceptors(MetadataUtils.newAttachHeadersInterceptor(metadata));
             UserPointsRequest request = (UserPointsRequest) UserPointsRequest.DEFAULT_INSTANCE.i().c();
-            response = f.a.x0.b_2.a(blockingStub.a, PointsGrpc.getUserPointsMethod(), blockingStub.b, request);
+            response = ClientCalls.blockingUnaryCall(blockingStub.getChannel(), PointsGrpc.getUserPointsMethod(), blockingStub.getCallOptions(), request);
         }catch (Exception ex) {
             AppHelper.Logger.log(TextBuilder.of("getUserPoints: ").append(ex.getMessage()).toString());
-            if (ex instanceof r0) throw (r0) ex;
+            if (ex instanceof StatusRuntimeException) throw (StatusRuntimeException) ex;
         }
         return response;
     }

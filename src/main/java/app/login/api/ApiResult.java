@@ -1,6 +1,6 @@
 package app.login.api;
 
-import f.a.r0;
+import io.grpc.StatusRuntimeException;
 
 /**
  * ApiClient sets at most one of these fields. data is T, the response type of the call that
@@ -8,6 +8,6 @@ import f.a.r0;
  */
 public class ApiResult<T> {
     public T data;
-    public r0 apiError;
+    public StatusRuntimeException apiError;
     public Exception exception;
 }

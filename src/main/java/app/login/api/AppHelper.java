@@ -14,7 +14,7 @@ import app.login.api.ApiResult;
 
 import app.util.AppUtil;
 
-import f.a.p0;
+import io.grpc.Status;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -80,18 +80,18 @@ public class AppHelper {
      */
     public static void showGrpcError(Context activity, ApiResult result){
 
-        Logger.log("showGrpcError: "+result.apiError.a.a);
-        Logger.log("showGrpcError: "+result.apiError.a.b);
+        Logger.log("showGrpcError: "+result.apiError.getStatus().getCode());
+        Logger.log("showGrpcError: "+result.apiError.getStatus().getDescription());
 
-        if (result.apiError.a.a == p0.b_2.UNAVAILABLE) {
+        if (result.apiError.getStatus().getCode() == Status.Code.UNAVAILABLE) {
             AppUtil.showDialog(activity, "goga", "Oops!",
                     "Server is not available at the moment.\nPlease try again after sometime.",
                     "Okay", "red");
-        } else if (result.apiError.a.a == p0.b_2.UNAUTHENTICATED) {
+        } else if (result.apiError.getStatus().getCode() == Status.Code.UNAUTHENTICATED) {
             AppUtil.logout(activity);
-        } else if (result.apiError.a.a == p0.b_2.INTERNAL) {
+        } else if (result.apiError.getStatus().getCode() == Status.Code.INTERNAL) {
 
-            String description = result.apiError.a.b;
+            String description = result.apiError.getStatus().getDescription();
             if(description!=null){
                 // Only "SQL" and "sql" as whole words match. "Sql" or "MySQL" do not.
                 if (containsWord(description,"SQL") ||containsWord(description,"sql")) {
@@ -101,9 +101,9 @@ public class AppHelper {
                 } else {
                     AppUtil.showDialog(activity,
                             "goga","Oops!",
-                            TextUtils.isEmpty(result.apiError.a.b) ?
+                            TextUtils.isEmpty(result.apiError.getStatus().getDescription()) ?
                                     "No response from server. Please try again"
-                                    : result.apiError.a.b, "Okay", "red");
+                                    : result.apiError.getStatus().getDescription(), "Okay", "red");
                 }
             } else {
                 AppUtil.showDialog(activity,
@@ -111,16 +111,16 @@ public class AppHelper {
                                 " you - it's us.\nSorry about that. ", "Okay", "red");
             }
 
-        } else if (result.apiError.a.a == p0.b_2.INVALID_ARGUMENT) {
+        } else if (result.apiError.getStatus().getCode() == Status.Code.INVALID_ARGUMENT) {
             AppUtil.showDialog(activity, "goga", "Oops!",
                     "Invalid input, please check the input provided.",
                     "Okay", "red");
         } else {
             AppUtil.showDialog(activity,
                     "goga","Oops!",
-                    TextUtils.isEmpty(result.apiError.a.b) ?
+                    TextUtils.isEmpty(result.apiError.getStatus().getDescription()) ?
                             "No response from server. Please try again"
-                            : result.apiError.a.b, "Okay", "red");
+                            : result.apiError.getStatus().getDescription(), "Okay", "red");
         }
     }
 

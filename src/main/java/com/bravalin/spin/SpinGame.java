@@ -1004,7 +1004,7 @@ public class SpinGame extends AppCompatActivity implements View.OnClickListener,
                             System.out.println("Done: " + state.done);
                         }
                     } else {
-                        System.out.println("Error: " + result.apiError.a.a);
+                        System.out.println("Error: " + result.apiError.getStatus().getCode());
                     }
                 }
                 // Also closes the spin progress dialog if it is showing.

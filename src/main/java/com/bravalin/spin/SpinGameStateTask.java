@@ -49,7 +49,7 @@ public class SpinGameStateTask extends AsyncTask<Void,Void,ApiResult> {
                     AppUsageResponse state = (AppUsageResponse) data;
                 }
             }else {
-                System.out.println("Error: " + result.apiError.a.a);
+                System.out.println("Error: " + result.apiError.getStatus().getCode());
             }
         }
         // Runs on every outcome, including a failed request.

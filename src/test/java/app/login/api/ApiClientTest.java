@@ -12,7 +12,7 @@ import cashout.SavedNumberResponse;
 
 import com.bravalin.spin.AppTest;
 
-import f.a.p0;
+import io.grpc.Status;
 
 import model.AuthResponse;
 
@@ -26,9 +26,9 @@ public class ApiClientTest extends AppTest {
         return ((SavedNumberResponse) ApiClient.getCashOutSavedNumber(context(), key).data).number;
     }
 
-    private static void assertCode(p0.b_2 code, ApiResult result) {
+    private static void assertCode(Status.Code code, ApiResult result) {
         assertNull(result.data);
-        assertEquals(code, result.apiError.a.a);
+        assertEquals(code, result.apiError.getStatus().getCode());
     }
 
     @Test
@@ -47,7 +47,7 @@ public class ApiClientTest extends AppTest {
 
         String googleEmail = newEmail();
         assertTrue(((ResponseData) ApiClient.signIn(context(), googleEmail, "gamer", "g-1").data).success);
-        assertCode(p0.b_2.PERMISSION_DENIED, ApiClient.authenticate(context(), googleEmail + " guess captcha", 3, false));
+        assertCode(Status.Code.PERMISSION_DENIED, ApiClient.authenticate(context(), googleEmail + " guess captcha", 3, false));
         assertNull(RewardsServer.lastMail(googleEmail));
 
         String byToken = ((AuthResponse) ApiClient.authenticate(context(), mailedToken(email), 1, false).data).authKey;

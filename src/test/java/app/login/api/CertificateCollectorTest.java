@@ -10,11 +10,10 @@ import app.util.AppUtil;
 
 import com.bravalin.spin.AppTest;
 
-import f.a.b0;
-import f.a.p0;
-import f.a.r0;
-
 import io.grpc.ManagedChannel;
+import io.grpc.Status;
+import io.grpc.StatusRuntimeException;
+import io.grpc.stub.ClientCalls;
 import io.grpc.okhttp.OkHttpChannelBuilder;
 
 import java.io.File;
@@ -48,11 +47,10 @@ public class CertificateCollectorTest extends AppTest {
         ssl.init(null, new TrustManager[]{new CertificateCollector(seen)}, null);
         ManagedChannel managed = OkHttpChannelBuilder.forAddress(AppUtil.HOST, AppUtil.PORT).sslSocketFactory(ssl.getSocketFactory()).build();
         try {
-            b0 channel = new b0(managed);
             LoginByKeyRequest request = new LoginByKeyRequest();
             request.key = "no-such-key";
-            r0 refused = assertThrows(r0.class, () -> f.a.x0.b_2.a(channel, AccountGrpc.getLoginByKeyMethod(), io.grpc.CallOptions.DEFAULT, request));
-            assertEquals(p0.b_2.UNAUTHENTICATED, refused.a.a);
+            StatusRuntimeException refused = assertThrows(StatusRuntimeException.class, () -> ClientCalls.blockingUnaryCall(managed, AccountGrpc.getLoginByKeyMethod(), io.grpc.CallOptions.DEFAULT, request));
+            assertEquals(Status.Code.UNAUTHENTICATED, refused.getStatus().getCode());
         } finally {
             managed.shutdownNow();
         }

@@ -18,8 +18,7 @@ import com.bravalin.spin.AppTest;
 import com.bravalin.spin.R;
 import com.bravalin.spin.gogalogin.LoginActivity;
 
-import f.a.p0;
-import f.a.r0;
+import io.grpc.Status;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,9 +41,9 @@ public class GrpcErrorDialogTest extends AppTest {
         return new String[]{text(d, R.id.company_name), text(d, R.id.title), text(d, R.id.button_text), text(d, R.id.tv_description)};
     }
 
-    private String described(p0.b_2 code, String description) {
+    private String described(Status.Code code, String description) {
         ApiResult result = new ApiResult();
-        result.apiError = new r0(new p0(code, description, null));
+        result.apiError = Status.fromCode(code).withDescription(description).asRuntimeException();
         return shown(result)[3];
     }
 
@@ -52,14 +51,14 @@ public class GrpcErrorDialogTest extends AppTest {
     public void aBadSpinShowsInvalidInputAndAnUnknownKeyLogsOut() throws Exception {
         String key = signedIn();
         ApiResult bad = ApiClient.spinTheBoard(activity, key, "GREEN", "TOKEN", 0);
-        assertEquals(p0.b_2.INVALID_ARGUMENT, bad.apiError.a.a);
+        assertEquals(Status.Code.INVALID_ARGUMENT, bad.apiError.getStatus().getCode());
         assertArrayEquals(new String[]{"goga", "Oops!", "Okay", "Invalid input, please check the input provided."}, shown(bad));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.button_text).performClick();
         assertFalse(dialog.isShowing());
 
         ApiResult stale = ApiClient.getUserData(activity, "no-such-key");
-        assertEquals(p0.b_2.UNAUTHENTICATED, stale.apiError.a.a);
+        assertEquals(Status.Code.UNAUTHENTICATED, stale.apiError.getStatus().getCode());
         AppHelper.showGrpcError(activity, stale);
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertEquals("null", AppUtil.getSharedPref(activity, "sharedPrefLogin", "editorAuthKey"));
@@ -73,16 +72,16 @@ public class GrpcErrorDialogTest extends AppTest {
         String key = signedIn();
         ApiClient.saveFcmToken(activity, "01711111111", 1, key, false);
         ApiResult twice = ApiClient.saveFcmToken(activity, "01722222222", 1, key, false);
-        assertEquals(p0.b_2.ALREADY_EXISTS, twice.apiError.a.a);
+        assertEquals(Status.Code.ALREADY_EXISTS, twice.apiError.getStatus().getCode());
         assertEquals("A cash-out number is already saved", shown(twice)[3]);
-        assertEquals("No response from server. Please try again", described(p0.b_2.DEADLINE_EXCEEDED, null));
-        assertEquals("Server is not available at the moment.\nPlease try again after sometime.", described(p0.b_2.UNAVAILABLE, "io"));
+        assertEquals("No response from server. Please try again", described(Status.Code.DEADLINE_EXCEEDED, null));
+        assertEquals("Server is not available at the moment.\nPlease try again after sometime.", described(Status.Code.UNAVAILABLE, "io"));
 
         String ours = "Something went wrong at our end. Don't worry it's not you - it's us.\nSorry about that. ";
-        assertEquals(ours, described(p0.b_2.INTERNAL, "bad SQL query"));
-        assertEquals(ours, described(p0.b_2.INTERNAL, "sql: no rows"));
-        assertEquals(ours, described(p0.b_2.INTERNAL, null));
-        assertEquals("MySQL went away", described(p0.b_2.INTERNAL, "MySQL went away"));
-        assertEquals("No response from server. Please try again", described(p0.b_2.INTERNAL, ""));
+        assertEquals(ours, described(Status.Code.INTERNAL, "bad SQL query"));
+        assertEquals(ours, described(Status.Code.INTERNAL, "sql: no rows"));
+        assertEquals(ours, described(Status.Code.INTERNAL, null));
+        assertEquals("MySQL went away", described(Status.Code.INTERNAL, "MySQL went away"));
+        assertEquals("No response from server. Please try again", described(Status.Code.INTERNAL, ""));
     }
 }
