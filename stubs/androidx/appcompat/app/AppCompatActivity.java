@@ -4,8 +4,9 @@ package androidx.appcompat.app;
 import android.app.ActionBar;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 
-public class AppCompatActivity extends a.j.a.e_2 {
+public class AppCompatActivity extends FragmentActivity {
 
     public ActionBar getSupportActionBar() {
         return getActionBar();

@@ -1,6 +1,5 @@
-// Stand-in for androidx.fragment.app.Fragment, under the callers' obfuscated lifecycle names.
-// FragmentManager drives it: a(inflater, container, state), then a(Bundle), E() on resume, z() on
-// destroy.
+// Stand-in for androidx.fragment.app.Fragment. FragmentManager drives it: onCreateView, then
+// onActivityCreated, onResume, and onDestroy.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -12,38 +11,32 @@ import android.view.ViewGroup;
 
 public class Fragment {
 
-    a.j.a.e_2 mActivity;
+    FragmentActivity mActivity;
     View mView;
 
-    /** onCreateView */
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** onActivityCreated: the view exists. */
-    public void a(Bundle savedInstanceState) {
+    /** The view exists. */
+    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
-    /** onResume */
-    public void E() {
+    public void onResume() {
     }
 
-    /** onDestroy */
-    public void z() {
+    public void onDestroy() {
     }
 
-    /** getActivity */
-    public final a.j.a.e_2 h() {
+    public final FragmentActivity getActivity() {
         return mActivity;
     }
 
-    /** getContext */
-    public Context l() {
+    public Context getContext() {
         return mActivity;
     }
 
-    /** startActivity */
-    public void a(Intent intent) {
+    public void startActivity(Intent intent) {
         mActivity.startActivity(intent);
     }
 
@@ -51,8 +44,7 @@ public class Fragment {
         mActivity.startActivityForResult(intent, requestCode);
     }
 
-    /** getString */
-    public final String a(int resId) {
+    public final String getString(int resId) {
         return mActivity.getString(resId);
     }
 }

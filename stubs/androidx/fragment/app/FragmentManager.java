@@ -12,44 +12,43 @@ import java.util.Map;
 
 public class FragmentManager {
 
-    private final a.j.a.e_2 activity;
+    private final FragmentActivity activity;
     private final Map<Integer, Fragment> added = new LinkedHashMap<>();
     private boolean resumed;
 
-    public FragmentManager(a.j.a.e_2 activity) {
+    public FragmentManager(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    /** beginTransaction */
-    public a.j.a.r a() {
-        return new a.j.a.r(this);
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
     public void replace(int containerId, Fragment fragment) {
         ViewGroup container = activity.findViewById(containerId);
         Fragment old = added.remove(containerId);
         if (old != null) {
-            old.z();
+            old.onDestroy();
             if (old.mView != null) {
                 container.removeView(old.mView);
             }
         }
         added.put(containerId, fragment);
         fragment.mActivity = activity;
-        fragment.mView = fragment.a(LayoutInflater.from(activity), container, null);
+        fragment.mView = fragment.onCreateView(LayoutInflater.from(activity), container, null);
         if (fragment.mView != null) {
             container.addView(fragment.mView);
         }
-        fragment.a((Bundle) null);
+        fragment.onActivityCreated(null);
         if (resumed) {
-            fragment.E();
+            fragment.onResume();
         }
     }
 
     public void dispatchResume() {
         resumed = true;
         for (Fragment fragment : new ArrayList<>(added.values())) {
-            fragment.E();
+            fragment.onResume();
         }
     }
 
@@ -59,7 +58,7 @@ public class FragmentManager {
 
     public void dispatchDestroy() {
         for (Fragment fragment : new ArrayList<>(added.values())) {
-            fragment.z();
+            fragment.onDestroy();
         }
         added.clear();
     }

@@ -1,6 +1,6 @@
 package app.login;
 
-import a.j.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -44,9 +44,9 @@ public class AddReferralFragment extends Fragment {
 
 
     @Override
-    public void E() {
-        super.E();
-        AppHelper.logScreen(h(), "Spin-AddReferral");
+    public void onResume() {
+        super.onResume();
+        AppHelper.logScreen(getActivity(), "Spin-AddReferral");
     }
 
     /**
@@ -59,7 +59,7 @@ public class AddReferralFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_add_ref, container,
                 false);
@@ -72,8 +72,8 @@ public class AddReferralFragment extends Fragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.editorTask != null)
             this.editorTask.cancel(true);
     }
@@ -83,9 +83,9 @@ public class AddReferralFragment extends Fragment {
      * Static so the anonymous click listeners can call it by passing AddReferralFragment.this.
      */
     public static void showFragment(AddReferralFragment addReferralFragment, Fragment newFragment) {
-        r fm = addReferralFragment.h().g().a();
-        fm.a(R.id.main_layout, newFragment);
-        fm.a();
+        FragmentTransaction fm = addReferralFragment.getActivity().getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.main_layout, newFragment);
+        fm.commit();
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -93,7 +93,7 @@ public class AddReferralFragment extends Fragment {
         // Closes any earlier dialog before pd is overwritten. Otherwise that dialog would stay on
         // screen with nothing left to dismiss it.
         hideProgress();
-        pd = ProgressDialog.show(l(), null, null, false, true);
+        pd = ProgressDialog.show(getContext(), null, null, false, true);
         // The transparent background leaves only the preloader_layout spinner visible, not the
         // default dialog frame.
         pd.getWindow().setBackgroundDrawable(
@@ -104,7 +104,7 @@ public class AddReferralFragment extends Fragment {
         // The user cannot back out while the request runs. Only hideProgress closes this dialog.
         pd.setCancelable(false);
         pd.show();
-        // Kept in editorTask so z() can cancel it.
+        // Kept in editorTask so onDestroy() can cancel it.
         this.editorTask= new AsyncTask<String, String, ApiResult>(){
 
             @Override
@@ -114,8 +114,8 @@ public class AddReferralFragment extends Fragment {
                 ApiResult r = null;
                 try{
                     String authToken;
-                    authToken = AppUtil.getSharedPref(h(), "sharedPrefLogin", "editorAuthKey");
-                    r = ApiClient.confirmCodes(h(), authToken, code);
+                    authToken = AppUtil.getSharedPref(getActivity(), "sharedPrefLogin", "editorAuthKey");
+                    r = ApiClient.confirmCodes(getActivity(), authToken, code);
                 }catch(Exception e){
                     AppHelper.Logger.log(AddReferralFragment.class.getName()+e.getMessage());
                 }
@@ -128,15 +128,15 @@ public class AddReferralFragment extends Fragment {
                 // The checks run in order: no result, then exception, then API error. Only a
                 // result that passes all three is cast to ResponseData and its success flag read.
                 if(apiResult == null){
-                    AppUtil.showDialog(h(), "goga", "Oops!", "No response from server. Please try again", "OKAY", "red");
+                    AppUtil.showDialog(getActivity(), "goga", "Oops!", "No response from server. Please try again", "OKAY", "red");
                 }else if(apiResult.exception!=null){
-                    AppUtil.showDialog(h(), "goga", "Oops!", "Something went wrong. Please try again", "OKAY", "red");
+                    AppUtil.showDialog(getActivity(), "goga", "Oops!", "Something went wrong. Please try again", "OKAY", "red");
                 }else if(apiResult.apiError!=null){
-                    AppHelper.showGrpcError(h(), apiResult);
+                    AppHelper.showGrpcError(getActivity(), apiResult);
                 }else if(((ResponseData)apiResult.data).success){
-                    showMessageDialog(h(), "goga", a(R.string.tooltip_verified), a(R.string.description_verified), "OKAY");
+                    showMessageDialog(getActivity(), "goga", getString(R.string.tooltip_verified), getString(R.string.description_verified), "OKAY");
                 }else{
-                    AppUtil.showDialog(h(), "goga", "Oops!", "No response from server. Please try again", "OKAY", "red");
+                    AppUtil.showDialog(getActivity(), "goga", "Oops!", "No response from server. Please try again", "OKAY", "red");
                 }
                 // Runs in every branch, after the result dialog has been shown.
                 hideProgress();
@@ -181,12 +181,12 @@ public class AddReferralFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // A saved editorRefCode is verified without waiting for a tap. A missing or empty value
         // skips this.
-        String code = AppUtil.readPref(h(), "sharedPrefLogin", "editorRefCode");
+        String code = AppUtil.readPref(getActivity(), "sharedPrefLogin", "editorRefCode");
         if(code!= null && !code.equalsIgnoreCase("")){
             verifyReferralCode(code);
         }
@@ -195,7 +195,7 @@ public class AddReferralFragment extends Fragment {
         btnSignUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.playSound(h(), R.raw.click);
+                AppHelper.playSound(getActivity(), R.raw.click);
                 WelcomeFragment nextFrag= new WelcomeFragment();
                 showFragment(AddReferralFragment.this, nextFrag);
             }
@@ -204,7 +204,7 @@ public class AddReferralFragment extends Fragment {
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.playSound(h(), R.raw.click);
+                AppHelper.playSound(getActivity(), R.raw.click);
 
                 String str = et.getText().toString();
                 // An empty field shows an inline error instead of sending a request. A non-empty

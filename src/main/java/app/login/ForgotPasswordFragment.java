@@ -36,9 +36,9 @@ public class ForgotPasswordFragment extends Fragment {
     public TextView l;
 
     @Override
-    public void E() {
-        super.E();
-        AppHelper.logScreen(h(), "Spin-ForgotPassword");
+    public void onResume() {
+        super.onResume();
+        AppHelper.logScreen(getActivity(), "Spin-ForgotPassword");
     }
 
     /**
@@ -51,7 +51,7 @@ public class ForgotPasswordFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_forget_password, container,
                 false);
@@ -64,8 +64,8 @@ public class ForgotPasswordFragment extends Fragment {
     }
 
     @Override
-    public void z(){
-        super.z();
+    public void onDestroy(){
+        super.onDestroy();
         if(this.recoverTask != null){
             this.recoverTask.cancel(true);
         }
@@ -82,14 +82,14 @@ public class ForgotPasswordFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
-                AppHelper.playSound(h(), R.raw.click);
+                AppHelper.playSound(getActivity(), R.raw.click);
 
                 // Set by any failed check. The request is only sent while it stays false.
                 boolean cancelBut = false;
@@ -113,14 +113,14 @@ public class ForgotPasswordFragment extends Fragment {
                 if (!cancelBut) {
                     // Closes any earlier dialog before pd is replaced.
                     hideProgress();
-                    pd = ProgressDialog.show(l(), null, null, false, true);
+                    pd = ProgressDialog.show(getContext(), null, null, false, true);
                     pd.getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT));
                     pd.setContentView(R.layout.preloader_layout);
                     RotateLoading loader = pd.findViewById(R.id.rotateloading);
                     loader.start();
                     pd.setCancelable(false);
                     pd.show();
-                    // Kept so z() can cancel it.
+                    // Kept so onDestroy() can cancel it.
                     recoverTask = new RecoverEmailTask(ForgotPasswordFragment.this, email).execute();
                 }
             }
@@ -129,9 +129,9 @@ public class ForgotPasswordFragment extends Fragment {
         l.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.playSound(h(), R.raw.click);
-                Intent i = new Intent(h(), WebViewActivity.class);
-                a(i);
+                AppHelper.playSound(getActivity(), R.raw.click);
+                Intent i = new Intent(getActivity(), WebViewActivity.class);
+                startActivity(i);
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.login;
 
-import a.j.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -27,15 +27,14 @@ import app.login.api.ApiClient;
 import app.login.api.ApiResult;
 import app.login.api.AppHelper;
 
-import c.f.a.c.g.d_2;
-import c.f.a.c.j.i_2;
-
 import com.bravalin.spin.gogalogin.AccountVerify;
 import com.bravalin.spin.gogalogin.PermissionApproval;
 import com.bravalin.spin.gogalogin.R;
 import com.bravalin.spin.gogalogin.Util.ProgressBarCustom.RotateLoading;
 
 import com.google.android.gms.safetynet.SafetyNet;
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.tasks.Task;
 
 import model.AuthResponse;
 
@@ -60,9 +59,9 @@ public class LoginFragment extends Fragment {
     public String pendingAuthKey;
 
     @Override
-    public void E() {
-        super.E();
-        AppHelper.logScreen(h(), "Spin-Login");
+    public void onResume() {
+        super.onResume();
+        AppHelper.logScreen(getActivity(), "Spin-Login");
     }
 
     public final void hideProgress(){
@@ -76,7 +75,7 @@ public class LoginFragment extends Fragment {
      */
     public static void showProgressOf(LoginFragment fragment){
         fragment.hideProgress();
-        fragment.pd = ProgressDialog.show(fragment.l(), null, null, false, true);
+        fragment.pd = ProgressDialog.show(fragment.getContext(), null, null, false, true);
         fragment.pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         fragment.pd.setContentView(R.layout.preloader_layout);
         RotateLoading loader = fragment.pd.findViewById(R.id.rotateloading);
@@ -86,7 +85,7 @@ public class LoginFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_login, container,
                 false);
@@ -100,8 +99,8 @@ public class LoginFragment extends Fragment {
     }
 
     @Override
-    public void z(){
-        super.z();
+    public void onDestroy(){
+        super.onDestroy();
         if(this.loginTask != null){
             this.loginTask.cancel(true);
         }
@@ -111,9 +110,9 @@ public class LoginFragment extends Fragment {
      * Success hands the token to LoginSuccessListener, failure goes to LogoutFailureListener.
      */
     public void verifyRecaptcha(String message, boolean isRetry){
-        i_2<d_2.a_2> task = SafetyNet.getClient(h()).verifyWithRecaptcha(a(R.string.recaptcha_site_key));
-        task.a(new LoginSuccessListener(this, message, isRetry));
-        task.a(new LogoutFailureListener(this));
+        Task<SafetyNetApi.RecaptchaTokenResponse> task = SafetyNet.getClient(getActivity()).verifyWithRecaptcha(getString(R.string.recaptcha_site_key));
+        task.addOnSuccessListener(new LoginSuccessListener(this, message, isRetry));
+        task.addOnFailureListener(new LogoutFailureListener(this));
     }
 
     public void startRegistration(Context context, String credential, int loginType, boolean isRetry){
@@ -123,14 +122,14 @@ public class LoginFragment extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     public void startLogin(final String credential, final int loginType, final boolean isRetry){
-        // Kept in loginTask so z() can cancel it.
+        // Kept in loginTask so onDestroy() can cancel it.
         this.loginTask = new AsyncTask<String, String, ApiResult>(){
 
             @Override
             protected ApiResult doInBackground(String... strings) {
                 ApiResult r = null;
                 try{
-                    r = ApiClient.authenticate(h(), credential, loginType, isRetry);
+                    r = ApiClient.authenticate(getActivity(), credential, loginType, isRetry);
                 }catch(Exception e){
                     AppHelper.Logger.log(TAG + e.getMessage());
                 }
@@ -143,18 +142,18 @@ public class LoginFragment extends Fragment {
                 if(apiResult == null || apiResult.exception != null){
                     showRetryDialog();
                 }else if(apiResult.apiError != null){
-                    AppHelper.showGrpcError(h(), apiResult);
+                    AppHelper.showGrpcError(getActivity(), apiResult);
                 }else{
                     AuthResponse response = (AuthResponse) apiResult.data;
                     String authKey = response.authKey;
                     if(authKey != null && !authKey.equalsIgnoreCase("")){
-                        AppUtil.saveValue(h(), "sharedPrefLogin", "editorAuthKey", authKey);
-                        a(new Intent(h(), PermissionApproval.class));
-                        h().finish();
+                        AppUtil.saveValue(getActivity(), "sharedPrefLogin", "editorAuthKey", authKey);
+                        startActivity(new Intent(getActivity(), PermissionApproval.class));
+                        getActivity().finish();
                     }else{
                         // A new or unverified account: the server has mailed a verification link.
-                        AppUtil.showDialog(h(), "goga", "Verify your account", response.message, "OKAY", "green");
-                        a(new Intent(h(), AccountVerify.class));
+                        AppUtil.showDialog(getActivity(), "goga", "Verify your account", response.message, "OKAY", "green");
+                        startActivity(new Intent(getActivity(), AccountVerify.class));
                     }
                 }
                 hideProgress();
@@ -166,7 +165,7 @@ public class LoginFragment extends Fragment {
      * Yes retries the same credential, no only closes the dialog.
      */
     public final void showRetryDialog(){
-        final Dialog dialog = new Dialog(h());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_confirm);
         dialog.setCancelable(false);
@@ -183,13 +182,13 @@ public class LoginFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.playSound(h(), R.raw.click);
+                AppHelper.playSound(getActivity(), R.raw.click);
 
                 String email = emailInput.getText().toString().trim();
                 String password = passwordInput.getText().toString().trim();
@@ -208,10 +207,10 @@ public class LoginFragment extends Fragment {
         l.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.playSound(h(), R.raw.click);
-                r fm = h().g().a();
-                fm.a(R.id.main_layout, new ForgotPasswordFragment());
-                fm.a();
+                AppHelper.playSound(getActivity(), R.raw.click);
+                FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
+                fm.replace(R.id.main_layout, new ForgotPasswordFragment());
+                fm.commit();
             }
         });
     }

@@ -2,9 +2,10 @@ package app.login;
 
 import app.util.AppUtil;
 
-import c.f.a.c.j.f_2;
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class LoginSuccessListener implements f_2 {
+public class LoginSuccessListener implements OnSuccessListener {
 
     public final LoginFragment fragment;
     public final String message;
@@ -17,16 +18,16 @@ public class LoginSuccessListener implements f_2 {
     }
 
     @Override
-    public void a(Object response) {
-        String captchaResponse = ((c.f.a.c.g.d_2.a_2) response).a();
+    public void onSuccess(Object response) {
+        String captchaResponse = ((SafetyNetApi.RecaptchaTokenResponse) response).getTokenResult();
         // An empty token shows an error instead of registering. Otherwise the token is appended
         // after one space: "hi" and "xyz" give "hi xyz".
         if(!captchaResponse.isEmpty()) {
             String fullMessage = message + " " + captchaResponse;
             LoginFragment.showProgressOf(fragment);
-            fragment.startRegistration(fragment.h(), fullMessage, 3, isRetry);
+            fragment.startRegistration(fragment.getActivity(), fullMessage, 3, isRetry);
         }else{
-            AppUtil.showDialog(fragment.h(), "goga", "Oops!", "Something went wrong.\nPlease try again.", "Try again", "red");
+            AppUtil.showDialog(fragment.getActivity(), "goga", "Oops!", "Something went wrong.\nPlease try again.", "Try again", "red");
         }
     }
 }

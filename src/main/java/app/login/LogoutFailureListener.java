@@ -4,10 +4,10 @@ import android.util.Log;
 
 import app.util.AppUtil;
 
-import c.f.a.c.b.m.b_2;
-import c.f.a.c.j.e_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class LogoutFailureListener implements e_2 {
+public class LogoutFailureListener implements OnFailureListener {
 
     public final LoginFragment fragment;
 
@@ -16,16 +16,16 @@ public class LogoutFailureListener implements e_2 {
     }
 
     @Override
-    public void a(Exception e) {
-        // For b_2 failures, the number is logged through describeErrorCode; any other exception
+    public void onFailure(Exception e) {
+        // For ApiException failures, the number is logged through describeErrorCode; any other exception
         // logs its message. Either way the user sees the same retry dialog.
-        if (e instanceof b_2) {
-            int errorCode = ((b_2) e).a.b;
+        if (e instanceof ApiException) {
+            int errorCode = ((ApiException) e).getStatusCode();
             Log.d(LoginFragment.TAG, new StringBuilder("Error: ").append(AppUtil.describeErrorCode(errorCode)).toString());
         } else {
             Log.d(LoginFragment.TAG, new StringBuilder("Error: ").append(e.getMessage()).toString());
         }
 
-        AppUtil.showDialog(fragment.h(), "goga", "Oops!", "Something went wrong.\nPlease try again.", "Try again", "red");
+        AppUtil.showDialog(fragment.getActivity(), "goga", "Oops!", "Something went wrong.\nPlease try again.", "Try again", "red");
     }
 }

@@ -1,6 +1,6 @@
 package app.login;
 
-import a.j.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -38,8 +38,8 @@ public class RecoverEmailTask extends AsyncTask<String, String, ApiResult> {
         // Stays null on any exception, which leads to the no-response dialog.
         ApiResult r = null;
         try{
-            String editorAuthKey = AppUtil.getSharedPref(forgotPasswordFragment.h(), "sharedPrefLogin", "editorAuthKey");
-            r = ApiClient.redeemCode(forgotPasswordFragment.h(), editorAuthKey, email);
+            String editorAuthKey = AppUtil.getSharedPref(forgotPasswordFragment.getActivity(), "sharedPrefLogin", "editorAuthKey");
+            r = ApiClient.redeemCode(forgotPasswordFragment.getActivity(), editorAuthKey, email);
         }catch(Exception e){
             AppHelper.Logger.log("getEmailRecover: "+e.getMessage());
         }
@@ -50,15 +50,15 @@ public class RecoverEmailTask extends AsyncTask<String, String, ApiResult> {
     protected void onPostExecute(ApiResult apiResult) {
         super.onPostExecute(apiResult);
         if(apiResult == null){
-            AppUtil.showDialog(forgotPasswordFragment.h(), "goga", "Oops!", "No response from server. Please try again", "OKAY", "red");
+            AppUtil.showDialog(forgotPasswordFragment.getActivity(), "goga", "Oops!", "No response from server. Please try again", "OKAY", "red");
         }else if(apiResult.exception!=null){
-            AppUtil.showDialog(forgotPasswordFragment.h(), "goga", "Oops!", "Something went wrong. Please try again", "OKAY", "red");
+            AppUtil.showDialog(forgotPasswordFragment.getActivity(), "goga", "Oops!", "Something went wrong. Please try again", "OKAY", "red");
         }else if(apiResult.apiError!=null){
-            AppHelper.showGrpcError(forgotPasswordFragment.h(), apiResult);
+            AppHelper.showGrpcError(forgotPasswordFragment.getActivity(), apiResult);
         }else if(apiResult.data != null && ((EmailRecoverResponse)apiResult.data).isSuccessful()){
 
-            e_2 a = forgotPasswordFragment.h();
-            final Dialog dialog = new Dialog(a);
+            FragmentActivity activity = forgotPasswordFragment.getActivity();
+            final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_message);
             // Cancelable, unlike the referral dialog. The THANKS button hands off to
@@ -71,10 +71,10 @@ public class RecoverEmailTask extends AsyncTask<String, String, ApiResult> {
             ((TextView)dialog.findViewById(R.id.tv_description)).setText("We have e-mailed you the instructions to restore account password.");
             ((TextView)dialog.findViewById(R.id.button_text)).setText("THANKS");
 
-            dialog.findViewById(R.id.button_text).setOnClickListener(new ReturnToLoginListener(dialog, a));
+            dialog.findViewById(R.id.button_text).setOnClickListener(new ReturnToLoginListener(dialog, activity));
             dialog.show();
         }else{
-            AppUtil.showDialog(forgotPasswordFragment.h(), "goga", "Oops!", "No response from server. Please try again later", "OKAY", "red");
+            AppUtil.showDialog(forgotPasswordFragment.getActivity(), "goga", "Oops!", "No response from server. Please try again later", "OKAY", "red");
         }
         // Runs in every branch, after the result dialog has been shown.
         ForgotPasswordFragment.dismissProgressDialog(forgotPasswordFragment);

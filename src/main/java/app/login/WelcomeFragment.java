@@ -25,13 +25,13 @@ public class WelcomeFragment extends Fragment {
 
     // Reports the welcome screen
     @Override
-    public void E() {
-        super.E();
-        AppHelper.logScreen(h(), "Spin-Welcome");
+    public void onResume() {
+        super.onResume();
+        AppHelper.logScreen(getActivity(), "Spin-Welcome");
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -46,12 +46,12 @@ public class WelcomeFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Needs welcomeText from the inflating method above. A missing fullName yields "Welcome
         // <b></b> to Goga!".
         welcomeText.setText(Html.fromHtml(TextBuilder.of("Welcome <b>")
-                .append(WelcomeFragment.this.h().getApplicationContext()
+                .append(WelcomeFragment.this.getActivity().getApplicationContext()
                         .getSharedPreferences("sharedPrefLogin", Context.MODE_PRIVATE)
                         .getString("fullName", "")).append("</b> to Goga!").toString()));
         playButton.setOnClickListener(new View.OnClickListener() {
@@ -59,8 +59,8 @@ public class WelcomeFragment extends Fragment {
             public void onClick(View v) {
                 // No intent flags are set, so each tap starts SpinGame with default launch
                 // behaviour.
-                Intent intent = new Intent(WelcomeFragment.this.h(), SpinGame.class);
-                WelcomeFragment.this.a(intent);
+                Intent intent = new Intent(WelcomeFragment.this.getActivity(), SpinGame.class);
+                WelcomeFragment.this.startActivity(intent);
             }
         });
     }

@@ -1,15 +1,15 @@
 package app.menu;
 
-import c.f.a.c.j.d_2;
-import c.f.a.c.j.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Prints the same message for every task passed to a, without checking its result.
+ * Prints the same message for every task passed to onComplete, without checking its result.
  */
-public final class TopicSubscribeListener implements d_2<Void> {
+public final class TopicSubscribeListener implements OnCompleteListener<Void> {
 
     @Override
-    public void a(i_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         System.out.println("Topic subscribed");
     }
 }

@@ -2,19 +2,17 @@
 // topic is a finished task.
 package com.google.firebase.messaging;
 
-import c.f.a.c.j.i_2;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseMessaging {
 
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
-    /** getInstance */
-    public static FirebaseMessaging b() {
+    public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
-    /** subscribeToTopic */
-    public i_2<Void> a(String topic) {
-        return new i_2<>(null, null);
+    public Task<Void> subscribeToTopic(String topic) {
+        return new Task<>(null, null);
     }
 }

@@ -464,7 +464,7 @@ public class SpinGame extends AppCompatActivity implements View.OnClickListener,
         //listen for video completion
         startAppAd.setVideoListener(new VideoCompletionListener(this));
         //subscribe to the Spin topic
-        FirebaseMessaging.b().a("Spin").a(new TopicSubscribeListener());
+        FirebaseMessaging.getInstance().subscribeToTopic("Spin").addOnCompleteListener(new TopicSubscribeListener());
     }
 
     /**

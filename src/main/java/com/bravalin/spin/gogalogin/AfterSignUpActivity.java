@@ -1,6 +1,6 @@
 package com.bravalin.spin.gogalogin;
 
-import a.j.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 
@@ -18,8 +18,8 @@ public class AfterSignUpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_host);
 
-        r fm = g().a();
-        fm.a(R.id.main_layout, new AddReferralFragment());
-        fm.a();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.main_layout, new AddReferralFragment());
+        fm.commit();
     }
 }

@@ -1,6 +1,6 @@
 package com.bravalin.spin.gogalogin;
 
-import a.j.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 
@@ -22,10 +22,10 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_host);
 
-        GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut().a(new SignOutListener(this));
+        GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut().addOnCompleteListener(new SignOutListener(this));
 
-        r fm = g().a();
-        fm.a(R.id.main_layout, new LoginFragment());
-        fm.a();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.main_layout, new LoginFragment());
+        fm.commit();
     }
 }

@@ -1,10 +1,13 @@
 package com.bravalin.spin.gogalogin;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -145,12 +148,12 @@ public class PermissionApproval extends AppCompatActivity {
     public final void requestMissingPermissions() {
         List<String> permissions = new ArrayList<>();
         for(int i=0; i<requiredPermissions.length; i++) {
-            if(a.g.b.a_2.a(this, requiredPermissions[i]) != 0) {
+            if(ContextCompat.checkSelfPermission(this, requiredPermissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(requiredPermissions[i]);
             }
         }
 
-        a.g.a.a_2.a(this, permissions.toArray(new String[permissions.size()]), 111);
+        ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), 111);
     }
 
     public final void showProgressDialog() {

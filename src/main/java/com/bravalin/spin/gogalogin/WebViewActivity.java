@@ -1,7 +1,5 @@
 package com.bravalin.spin.gogalogin;
 
-import a.b.a.k_2;
-
 import android.content.DialogInterface;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -10,7 +8,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.login.api.AppHelper;
@@ -53,27 +51,23 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
                 // Tell the user of the certificate problem; the page is not loaded, whichever button is tapped
-                k_2.a_2 builder = new k_2.a_2(WebViewActivity.this);
-                builder.a_5.h = "There is a problem with this website's security certificate.";
+                AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
+                builder.setMessage("There is a problem with this website's security certificate.");
                 DialogInterface.OnClickListener proceedListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         handler.cancel();
                     }
                 };
-                AlertController.b_2 positiveParams = builder.a_5;
-                positiveParams.i = "continue";
-                positiveParams.k = proceedListener;
+                builder.setPositiveButton("continue", proceedListener);
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         handler.cancel();
                     }
                 };
-                AlertController.b_2 negativeParams = builder.a_5;
-                negativeParams.l = "cancel";
-                negativeParams.n = cancelListener;
-                builder.a().show();
+                builder.setNegativeButton("cancel", cancelListener);
+                builder.create().show();
             }
 
             @Override

@@ -1,13 +1,21 @@
-// Stand-in for com.google.android.gms.common.api.Status: b the status code.
+// Stand-in for com.google.android.gms.common.api.Status: a status code and its message.
 package com.google.android.gms.common.api;
 
 public final class Status {
 
-    public final int b;
-    public final String message;
+    private final int statusCode;
+    private final String statusMessage;
 
-    public Status(int statusCode, String message) {
-        this.b = statusCode;
-        this.message = message;
+    public Status(int statusCode, String statusMessage) {
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
     }
 }

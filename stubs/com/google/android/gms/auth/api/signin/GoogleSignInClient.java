@@ -2,11 +2,11 @@
 // in here, so signing out is a finished task.
 package com.google.android.gms.auth.api.signin;
 
-import c.f.a.c.j.i_2;
+import com.google.android.gms.tasks.Task;
 
 public class GoogleSignInClient {
 
-    public i_2<Void> signOut() {
-        return new i_2<>(null, null);
+    public Task<Void> signOut() {
+        return new Task<>(null, null);
     }
 }

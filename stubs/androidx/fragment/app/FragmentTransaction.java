@@ -1,28 +1,24 @@
-// Stand-in for androidx.fragment.app.FragmentTransaction (obfuscated a.j.a.r): a(containerId,
-// fragment) is replace, a() is commit.
-package a.j.a;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+// Stand-in for androidx.fragment.app.FragmentTransaction: replace operations, run on commit.
+package androidx.fragment.app;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class r {
+public class FragmentTransaction {
 
     private final FragmentManager manager;
     private final List<Runnable> ops = new ArrayList<>();
 
-    public r(FragmentManager manager) {
+    public FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public r a(int containerId, Fragment fragment) {
+    public FragmentTransaction replace(int containerId, Fragment fragment) {
         ops.add(() -> manager.replace(containerId, fragment));
         return this;
     }
 
-    public void a() {
+    public void commit() {
         for (Runnable op : ops) {
             op.run();
         }

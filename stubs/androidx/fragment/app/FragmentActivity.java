@@ -1,17 +1,14 @@
-// Stand-in for androidx.fragment.app.FragmentActivity (obfuscated a.j.a.e_2): a platform Activity
-// whose g() fragment manager hosts the fragments and hears of its resume, pause and destroy.
-package a.j.a;
+// Stand-in for androidx.fragment.app.FragmentActivity: a platform Activity whose fragment manager
+// hosts the fragments and hears of its resume, pause and destroy.
+package androidx.fragment.app;
 
 import android.app.Activity;
 
-import androidx.fragment.app.FragmentManager;
-
-public class e_2 extends Activity {
+public class FragmentActivity extends Activity {
 
     private final FragmentManager fragments = new FragmentManager(this);
 
-    /** getSupportFragmentManager */
-    public FragmentManager g() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

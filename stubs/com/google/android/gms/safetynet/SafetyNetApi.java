@@ -1,0 +1,17 @@
+// Stand-in for com.google.android.gms.safetynet.SafetyNetApi: only its reCAPTCHA answer.
+package com.google.android.gms.safetynet;
+
+public interface SafetyNetApi {
+
+    class RecaptchaTokenResponse {
+        private final String tokenResult;
+
+        public RecaptchaTokenResponse(String tokenResult) {
+            this.tokenResult = tokenResult;
+        }
+
+        public String getTokenResult() {
+            return tokenResult;
+        }
+    }
+}
