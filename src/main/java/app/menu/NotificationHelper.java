@@ -17,11 +17,11 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import a.g.a.f_2;
-import a.g.a.h_2;
-import a.g.a.i_2;
+import androidx.core.app.NotificationCompat;
 
 import app.login.api.AppHelper;
+
+import com.bravalin.spin.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -108,12 +108,11 @@ public class NotificationHelper {
 
                         Long timeStampLong = Long.valueOf(midnightTimeStamp);
                         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                        f_2 s = new f_2();
+                        NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
 
-                        s.b = h_2.d(title);
-                        s.c = h_2.d(Html.fromHtml(text).toString());
-                        s.d = true;
-                        s.a(bitmap);
+                        s.setBigContentTitle(title);
+                        s.setSummaryText(Html.fromHtml(text).toString());
+                        s.bigPicture(bitmap);
 
                         // From Android O a notification must name a channel. Id "0" is reused, so
                         // each call renames that one channel to the latest title.
@@ -126,67 +125,67 @@ public class NotificationHelper {
                             notificationChannel.enableVibration(true);
                             mNotifyMgr.createNotificationChannel(notificationChannel);
 
-                            a.g.a.h_2 builder = new a.g.a.h_2(context, channelId);
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 
-                            builder.O.icon = 2131558400;
-                            builder.O.tickerText = a.g.a.h_2.d(title);
+                            builder.setSmallIcon(R.mipmap.ic_launcher);
+                            builder.setTicker(title);
                             // This 0 is overwritten below with the timestamp in milliseconds.
-                            builder.O.when = 0L;
-                            builder.a(true);
-                            builder.b(title);
-                            builder.f = pendingIntent;
-                            builder.a(soundUri);
-                            builder.a(s);
+                            builder.setWhen(0L);
+                            builder.setAutoCancel(true);
+                            builder.setContentTitle(title);
+                            builder.setContentIntent(pendingIntent);
+                            builder.setSound(soundUri);
+                            builder.setStyle(s);
 
                             // The timestamp is taken as seconds here, e.g. 86400 becomes
                             // 86,400,000 ms.
                             long millisLong = (timeStampLong*1000L);
-                            builder.O.when = millisLong;
-                            builder.O.icon = 2131558400;
+                            builder.setWhen(millisLong);
+                            builder.setSmallIcon(R.mipmap.ic_launcher);
 
-                            builder.a(BitmapFactory.decodeResource(context.getResources(), 2131558400));
-                            builder.a(text);
+                            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+                            builder.setContentText(text);
 
                             // The fixed id 101 replaces any earlier picture notification rather
                             // than adding another one.
-                            mNotifyMgr.notify(101, builder.a());
+                            mNotifyMgr.notify(101, builder.build());
 
                         } else {
 
                             // Before Android O there are no channels, so no channel id is passed.
-                            a.g.a.h_2 builder = new a.g.a.h_2(context, null);
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
 
-                            builder.O.icon = 2131558400;
-                            builder.O.tickerText = a.g.a.h_2.d(title);
-                            builder.O.when = 0L;
-                            builder.a(true);
-                            builder.b(title);
-                            builder.f = pendingIntent;
-                            builder.a(soundUri);
-                            builder.a(s);
+                            builder.setSmallIcon(R.mipmap.ic_launcher);
+                            builder.setTicker(title);
+                            builder.setWhen(0L);
+                            builder.setAutoCancel(true);
+                            builder.setContentTitle(title);
+                            builder.setContentIntent(pendingIntent);
+                            builder.setSound(soundUri);
+                            builder.setStyle(s);
 
                             long millisLong = (timeStampLong*1000L);
-                            builder.O.when = millisLong;
-                            builder.O.icon = 2131558400;
+                            builder.setWhen(millisLong);
+                            builder.setSmallIcon(R.mipmap.ic_launcher);
 
-                            builder.a(BitmapFactory.decodeResource(context.getResources(), 2131558400));
-                            builder.a(text);
+                            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+                            builder.setContentText(text);
 
-                            mNotifyMgr.notify(101, builder.a());
+                            mNotifyMgr.notify(101, builder.build());
                         }
                     } else {
 
                         System.out.println("small notif");
                         // The image could not be decoded, so the text notification is posted
                         // instead.
-                        showNotification(2131558400, title, text, midnightTimeStamp, pendingIntent, soundUri);
+                        showNotification(R.mipmap.ic_launcher, title, text, midnightTimeStamp, pendingIntent, soundUri);
                     }
                 }
 
             } else {
 
                 System.out.println("small notif");
-                showNotification(2131558400, title, text, midnightTimeStamp, pendingIntent, soundUri);
+                showNotification(R.mipmap.ic_launcher, title, text, midnightTimeStamp, pendingIntent, soundUri);
 
                 // Ringtone errors are caught and only logged, so the notification posted above
                 // stays.
@@ -207,16 +206,16 @@ public class NotificationHelper {
 
     /**
      * timeStamp must be a numeric string of seconds, or Long.valueOf throws. The small icon is
-     * always reset to 2131558400, so icon only sets the initial and large icon.
+     * always reset to R.mipmap.ic_launcher, so icon only sets the initial and large icon.
      */
     public final void showNotification(int icon, final String title,String text,  String timeStamp, PendingIntent contentIntent, Uri soundUri) {
 
         Long timeStampLong = Long.valueOf(timeStamp);
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        a.g.a.i_2 s = new a.g.a.i_2();
+        NotificationCompat.InboxStyle s = new NotificationCompat.InboxStyle();
 
-        s.e.add(h_2.d(text));
+        s.addLine(text);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH; //Set the importance level
             String channelId = "0";
@@ -226,48 +225,48 @@ public class NotificationHelper {
             notificationChannel.enableVibration(true);
             mNotifyMgr.createNotificationChannel(notificationChannel);
 
-            a.g.a.h_2 builder = new a.g.a.h_2(context, channelId);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 
-            builder.O.icon = icon;
-            builder.O.tickerText = h_2.d(title);
-            builder.O.when = 0L;
-            builder.a(true);
-            builder.b(title);
-            builder.f = contentIntent;
-            builder.a(soundUri);
-            builder.a(s);
+            builder.setSmallIcon(icon);
+            builder.setTicker(title);
+            builder.setWhen(0L);
+            builder.setAutoCancel(true);
+            builder.setContentTitle(title);
+            builder.setContentIntent(contentIntent);
+            builder.setSound(soundUri);
+            builder.setStyle(s);
 
             long millisLong = (timeStampLong*1000L);
-            builder.O.when = millisLong;
-            builder.O.icon = 2131558400;
+            builder.setWhen(millisLong);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
 
-            builder.a(BitmapFactory.decodeResource(context.getResources(), icon));
-            builder.a(text);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon));
+            builder.setContentText(text);
 
             // Id 100 replaces the previous text notification.
-            mNotifyMgr.notify(100, builder.a());
+            mNotifyMgr.notify(100, builder.build());
 
         } else {
 
-            a.g.a.h_2 builder = new a.g.a.h_2(context, null);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
 
-            builder.O.icon = icon;
-            builder.O.tickerText = h_2.d(title);
-            builder.O.when = 0L;
-            builder.a(true);
-            builder.b(title);
-            builder.f = contentIntent;
-            builder.a(soundUri);
-            builder.a(s);
+            builder.setSmallIcon(icon);
+            builder.setTicker(title);
+            builder.setWhen(0L);
+            builder.setAutoCancel(true);
+            builder.setContentTitle(title);
+            builder.setContentIntent(contentIntent);
+            builder.setSound(soundUri);
+            builder.setStyle(s);
 
             long millisLong = (timeStampLong*1000L);
-            builder.O.when = millisLong;
-            builder.O.icon = 2131558400;
+            builder.setWhen(millisLong);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
 
-            builder.a(BitmapFactory.decodeResource(context.getResources(), icon));
-            builder.a(text);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon));
+            builder.setContentText(text);
 
-            mNotifyMgr.notify(100, builder.a());
+            mNotifyMgr.notify(100, builder.build());
         }
     }
 

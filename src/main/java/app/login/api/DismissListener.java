@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
+import com.bravalin.spin.R;
+
 /**
  * Closes the dialog first, then plays the click sound with the stored context.
  */
@@ -18,6 +20,6 @@ public final class DismissListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         dialog.dismiss();
-        AppHelper.playSound(this.context, 2131689472);
+        AppHelper.playSound(this.context, R.raw.button_click);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import app.util.AppUtil;
 
+import com.bravalin.spin.R;
 import com.bravalin.spin.gogalogin.LoginActivity;
 
 public final class LoginRedirectListener implements View.OnClickListener {
@@ -27,6 +28,6 @@ public final class LoginRedirectListener implements View.OnClickListener {
         // No FLAG_ACTIVITY_NEW_TASK is added here, so context must be an Activity for this start
         // to work.
         this.context.startActivity(intent);
-        AppHelper.playSound(this.context, 2131689472);
+        AppHelper.playSound(this.context, R.raw.button_click);
     }
 }

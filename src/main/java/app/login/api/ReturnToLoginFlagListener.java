@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.bravalin.spin.R;
 import com.bravalin.spin.gogalogin.LoginActivity;
 
 public final class ReturnToLoginFlagListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ public final class ReturnToLoginFlagListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         dialog.dismiss();
         // The sound plays before navigating, and the stored session is kept as it is.
-        AppHelper.playSound(this.context, 2131689472);
+        AppHelper.playSound(this.context, R.raw.button_click);
         Intent intent = new Intent(context,LoginActivity.class);
         // NEW_TASK lets a non-Activity context start it. CLEAR_TOP drops the activities above an
         // existing LoginActivity.

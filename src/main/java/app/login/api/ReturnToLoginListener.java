@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.bravalin.spin.R;
 import com.bravalin.spin.gogalogin.LoginActivity;
 
 public final class ReturnToLoginListener implements View.OnClickListener {
@@ -20,7 +21,7 @@ public final class ReturnToLoginListener implements View.OnClickListener {
         dialog.dismiss();
         // The sound plays before navigating. Unlike the logout listeners, the stored session is
         // left untouched.
-        AppHelper.playSound(this.context, 2131689472);
+        AppHelper.playSound(this.context, R.raw.button_click);
         Intent intent = new Intent(context,LoginActivity.class);
         // NEW_TASK allows a non-Activity context. CLEAR_TOP finishes anything above an existing
         // LoginActivity in the task.

@@ -7,6 +7,7 @@ import android.view.View;
 
 import app.util.AppUtil;
 
+import com.bravalin.spin.R;
 import com.bravalin.spin.gogalogin.LoginActivity;
 
 public final class SessionLogoutListener implements View.OnClickListener {
@@ -25,6 +26,6 @@ public final class SessionLogoutListener implements View.OnClickListener {
         Intent intent =  new Intent(this.context, LoginActivity.class);
         // Without FLAG_ACTIVITY_NEW_TASK, this start needs context to be an Activity.
         this.context.startActivity(intent);
-        AppHelper.playSound(this.context, 2131689472);
+        AppHelper.playSound(this.context, R.raw.button_click);
     }
 }

@@ -280,7 +280,7 @@ public class SpinGame extends AppCompatActivity implements View.OnClickListener,
         tokenCard = findViewById( R.id.tokenCard );
         gemCard = findViewById( R.id.gemCard );
         coinCard = findViewById( R.id.coinCard );
-        ImageView wheelPointer = findViewById( 2131296837 );
+        ImageView wheelPointer = findViewById( R.id.wheel_pointer );
         Toolbar toolbar = findViewById( R.id.toolbar );
         gemTotal = findViewById( R.id.gem_total );
         coinTotal = findViewById( R.id.coin_total );

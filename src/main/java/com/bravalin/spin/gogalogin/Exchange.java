@@ -245,7 +245,7 @@ public class Exchange extends AppCompatActivity {
             public void onClick(View view) {
 
                 // Uses the same sound as the dialog's cancel handler.
-                AppHelper.playSound(Exchange.this, 2131689474);
+                AppHelper.playSound(Exchange.this, R.raw.click);
 
                 String text = amountInput.getText().toString();
                 AppHelper.Logger.log("onClick: " + text);
@@ -303,7 +303,7 @@ public class Exchange extends AppCompatActivity {
         TextView no = (TextView) dialog.findViewById(R.id.no_button);
         TextView mes = (TextView) dialog.findViewById(R.id.message);
         TextView ok = (TextView) dialog.findViewById(R.id.ok_button);
-        TextView cancel = (TextView) dialog.findViewById(2131296372);
+        TextView cancel = (TextView) dialog.findViewById(R.id.cancel_button);
         // Forced visible because the cancel view is the dialog's way out besides back or outside
         // taps.
         cancel.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class Exchange extends AppCompatActivity {
                 // another exchange from the same dialog.
                 dialog.dismiss();
 
-                AppHelper.playSound(Exchange.this, 2131689472);
+                AppHelper.playSound(Exchange.this, R.raw.button_click);
 
                 // The server receives upper-cased names, matching the TOKEN/COIN/GEM keys used
                 // elsewhere. The long amount widens to the double count parameter.
@@ -339,7 +339,7 @@ public class Exchange extends AppCompatActivity {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppHelper.playSound(Exchange.this, 2131689474);
+                AppHelper.playSound(Exchange.this, R.raw.click);
                 dialog.dismiss();
             }
         });

@@ -64,7 +64,7 @@ public class PermissionApproval extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        setContentView(2131492896);
+        setContentView(R.layout.activity_permission_approval);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -81,7 +81,7 @@ public class PermissionApproval extends AppCompatActivity {
         grantButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.playSound(PermissionApproval.this, 2131689474);
+                AppHelper.playSound(PermissionApproval.this, R.raw.click);
                 // Both branches end in the same task start as the granted branch of
                 // onRequestPermissionsResult.
                 if(!AppHelper.hasPermissions(PermissionApproval.this)) {
@@ -161,7 +161,7 @@ public class PermissionApproval extends AppCompatActivity {
         dismissProgressDialog();
         progressDialog = ProgressDialog.show(PermissionApproval.this, null, null, false, true);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        progressDialog.setContentView(2131492991);
+        progressDialog.setContentView(R.layout.preloader_layout);
         RotateLoading rotateLoading = (RotateLoading) progressDialog.findViewById(R.id.rotateloading);
         rotateLoading.start();
         // The user cannot dismiss it. Only dismissProgressDialog closes it.

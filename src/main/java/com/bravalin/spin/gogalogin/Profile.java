@@ -97,7 +97,7 @@ public class Profile extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setElevation(0.0f);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setContentView(2131492898);
+        setContentView(R.layout.activity_profile);
         getSupportActionBar().setTitle("Profile");
         genderSpinner = (Spinner) findViewById(R.id.genderSpinner);
         nameTextView = (TextView) findViewById(R.id.nameTextView);
@@ -109,7 +109,7 @@ public class Profile extends AppCompatActivity {
         addressInput = (EditText) findViewById(R.id.addressInput);
         phoneInput = (EditText) findViewById(R.id.phoneInput);
         // Gender selection relies on item positions: 0 for empty, 1 for male, 2 for female.
-        final ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, 2130903044, 2131492931);
+        final ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.gender_array, R.layout.spinner_item);
         genderSpinner.setAdapter(adapter);
 
         UserData user = AppUtil.loadUserData(this);
@@ -130,7 +130,7 @@ public class Profile extends AppCompatActivity {
             String avatarUrl = user.avatarUrl;
             if (!TextUtils.isEmpty(avatarUrl)) {
                 e_2 options = new e_2();
-                options.b(2131230939);
+                options.b(R.drawable.ic_avatar);
                 j_2 requestBuilder = c_2.c(this).a(this).a(avatarUrl);
                 requestBuilder.a(options);
                 // Load the avatar into the image view, adjusting the options to the view's scale type
@@ -171,9 +171,9 @@ public class Profile extends AppCompatActivity {
             if(TextUtils.isEmpty(provider)) {
                 providerIcon.setBackgroundResource(0);
             } else if(TextUtils.equals("FACEBOOK".toLowerCase(), provider.toLowerCase())) {
-                providerIcon.setBackgroundResource(2131230914);
+                providerIcon.setBackgroundResource(R.drawable.ic_facebook);
             } else if(TextUtils.equals("GOOGLE".toLowerCase(), provider.toLowerCase())) {
-                providerIcon.setBackgroundResource(2131230920);
+                providerIcon.setBackgroundResource(R.drawable.ic_google);
             }
 
             if (!TextUtils.isEmpty(nameText)) {

@@ -39,7 +39,7 @@ public class RecoverAccountVerify extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        setContentView(2131492899);
+        setContentView(R.layout.activity_recover_account_verify);
         passwordInput = (EditText) findViewById(R.id.passwordInput);
         emailInput = (EditText) findViewById(R.id.emailInput);
         tokenInput = (EditText) findViewById(R.id.tokenInput);
@@ -64,7 +64,7 @@ public class RecoverAccountVerify extends AppCompatActivity {
         helpTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.playSound(RecoverAccountVerify.this, 2131689474);
+                AppHelper.playSound(RecoverAccountVerify.this, R.raw.click);
                 Intent intent = new Intent(RecoverAccountVerify.this, WebViewActivity.class);
                 startActivity(intent);
             }
@@ -119,7 +119,7 @@ public class RecoverAccountVerify extends AppCompatActivity {
                 dismissProgress();
                 progressDialog = ProgressDialog.show(RecoverAccountVerify.this, null, null, false, true);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                progressDialog.setContentView(2131492991);
+                progressDialog.setContentView(R.layout.preloader_layout);
                 RotateLoading rotateLoading = (RotateLoading) progressDialog.findViewById(R.id.rotateloading);
                 rotateLoading.start();
                 // The user cannot dismiss the dialog. Only dismissProgress closes it.

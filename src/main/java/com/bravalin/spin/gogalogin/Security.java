@@ -35,7 +35,7 @@ public class Security extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setElevation(0.0f);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setContentView(2131492900);
+        setContentView(R.layout.activity_security);
         currentPasswordInput = (EditText) findViewById(R.id.currentPasswordInput);
         newPasswordInput = (EditText) findViewById(R.id.newPasswordInput);
         confirmPasswordInput = (EditText) findViewById(R.id.confirmPasswordInput);
@@ -44,7 +44,7 @@ public class Security extends AppCompatActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppHelper.playSound(Security.this, 2131689474);
+                AppHelper.playSound(Security.this, R.raw.click);
                 String currentPassword = currentPasswordInput.getText().toString();
                 String password = newPasswordInput.getText().toString();
                 String confirmPassword = confirmPasswordInput.getText().toString();
@@ -74,7 +74,7 @@ public class Security extends AppCompatActivity {
                 dismissProgress();
                 progressDialog = ProgressDialog.show(Security.this, null, null, false, true);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                progressDialog.setContentView(2131492991);
+                progressDialog.setContentView(R.layout.preloader_layout);
                 RotateLoading rotateLoading = (RotateLoading) progressDialog.findViewById(R.id.rotateloading);
                 rotateLoading.start();
                 progressDialog.setCancelable(false);

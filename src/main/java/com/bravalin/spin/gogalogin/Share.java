@@ -85,7 +85,7 @@ public class Share extends AppCompatActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        AppHelper.playSound(this, 2131689474);
+        AppHelper.playSound(this, R.raw.click);
         int viewId = v.getId();
         if (viewId == R.id.copyLinkBtn) {
             copyToClipboard(getString(R.string.link),

@@ -22,7 +22,7 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AppHelper.playSound(this, 2131689473);
+        AppHelper.playSound(this, R.raw.cartoon_boing_sfx);
 
     }
 
