@@ -1,4 +1,4 @@
-// Stand-in for helpers that Chartboost, Glide and Facebook code were inlined under (obfuscated
+// Stand-in for helpers that Chartboost and Facebook code were inlined under (obfuscated
 // a.b.a.o.i_2).
 package a.b.a;
 
@@ -19,14 +19,6 @@ public final class o {
         /** Whether Chartboost is initialised: never. */
         public static boolean c() {
             return false;
-        }
-
-        /** Glide's Preconditions.checkNotNull. */
-        public static <T> T a(T arg, String message) {
-            if (arg == null) {
-                throw new NullPointerException(message);
-            }
-            return arg;
         }
 
         /** Facebook's DialogPresenter.setupAppCallForValidationError: records the error on the call. */

@@ -1,20 +1,17 @@
-// Stand-in for com.bumptech.glide.RequestManager: a(url) is load, as a drawable.
+// Stand-in for com.bumptech.glide.RequestManager: loads a URL as a drawable.
 package com.bumptech.glide;
 
 import android.graphics.drawable.Drawable;
 
-import c.b.a.e_2;
-import c.b.a.j_2;
-
 public class RequestManager {
 
-    private final e_2 glideContext;
+    private final GlideContext glideContext;
 
-    public RequestManager(e_2 glideContext) {
+    public RequestManager(GlideContext glideContext) {
         this.glideContext = glideContext;
     }
 
-    public j_2 a(String url) {
-        return new j_2(glideContext, Drawable.class, url);
+    public RequestBuilder load(String url) {
+        return new RequestBuilder(glideContext, Drawable.class, url);
     }
 }

@@ -1,13 +1,14 @@
-// Stand-in for com.bumptech.glide.manager.RequestManagerRetriever: a(activity) is get.
+// Stand-in for com.bumptech.glide.manager.RequestManagerRetriever.
 package com.bumptech.glide.manager;
 
 import android.app.Activity;
 
+import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.RequestManager;
 
 public class RequestManagerRetriever {
 
-    public RequestManager a(Activity activity) {
-        return new RequestManager(new c.b.a.e_2());
+    public RequestManager get(Activity activity) {
+        return new RequestManager(new GlideContext());
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for com.bumptech.glide.request.target.ImageViewTargetFactory: a(view, class) buildTarget.
+// Stand-in for com.bumptech.glide.request.target.ImageViewTargetFactory.
 package com.bumptech.glide.request.target;
 
 import android.widget.ImageView;
 
 public class ImageViewTargetFactory {
 
-    public ViewTarget a(ImageView view, Class<?> transcodeClass) {
+    public ViewTarget buildTarget(ImageView view, Class<?> transcodeClass) {
         return new ViewTarget(view);
     }
 }

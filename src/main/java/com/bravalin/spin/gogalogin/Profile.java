@@ -1,7 +1,6 @@
 package com.bravalin.spin.gogalogin;
 
 import androidx.appcompat.app.AppCompatActivity;
-import a.b.a.o;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,14 +19,17 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.a.c_2;
-import c.b.a.j_2;
-import c.b.a.s.e_2;
-import c.b.a.u.h_2;
 import app.util.AppUtil;
 import app.login.api.AppHelper;
 
 import com.bravalin.spin.R;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideContext;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 import account.UserData;
 
@@ -129,40 +131,40 @@ public class Profile extends AppCompatActivity {
 
             String avatarUrl = user.avatarUrl;
             if (!TextUtils.isEmpty(avatarUrl)) {
-                e_2 options = new e_2();
-                options.b(R.drawable.ic_avatar);
-                j_2 requestBuilder = c_2.c(this).a(this).a(avatarUrl);
-                requestBuilder.a(options);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(R.drawable.ic_avatar);
+                RequestBuilder requestBuilder = Glide.getRetriever(this).get(this).load(avatarUrl);
+                requestBuilder.apply(options);
                 // Load the avatar into the image view, adjusting the options to the view's scale type
                 ImageView imageView = this.avatarImage;
-                h_2.a();
-                o.i_2.a(imageView, "Argument must not be null");
-                e_2 requestOptions = requestBuilder.f;
-                if (!requestOptions.a(2048) && requestOptions.n && imageView.getScaleType() != null) {
+                Util.assertMainThread();
+                Preconditions.checkNotNull(imageView, "Argument must not be null");
+                RequestOptions requestOptions = requestBuilder.requestOptions;
+                if (!requestOptions.isSet(RequestOptions.TRANSFORMATION) && requestOptions.isTransformationAllowed() && imageView.getScaleType() != null) {
                     switch (imageView.getScaleType()) {
                         case CENTER_CROP:
-                            requestOptions = requestOptions.clone().c();
+                            requestOptions = requestOptions.clone().optionalCenterCrop();
                             break;
                         case CENTER_INSIDE:
-                            requestOptions = requestOptions.clone().d();
+                            requestOptions = requestOptions.clone().optionalCenterInside();
                             break;
                         case FIT_CENTER:
                         case FIT_START:
                         case FIT_END:
-                            requestOptions = requestOptions.clone().e();
+                            requestOptions = requestOptions.clone().optionalFitCenter();
                             break;
                         // FIT_XY takes the same option as CENTER_INSIDE. Other scale types keep
                         // the options unchanged.
                         case FIT_XY:
-                            requestOptions = requestOptions.clone().d();
+                            requestOptions = requestOptions.clone().optionalCenterInside();
                             break;
                         default:
                             break;
                     }
                 }
-                c.b.a.e_2 glideContext = requestBuilder.e;
-                Class transcodeClass = requestBuilder.c_4;
-                requestBuilder.a(glideContext.c.a(imageView, transcodeClass), null, requestOptions);
+                GlideContext glideContext = requestBuilder.glideContext;
+                Class transcodeClass = requestBuilder.transcodeClass;
+                requestBuilder.into(glideContext.buildImageViewTarget(imageView, transcodeClass), null, requestOptions);
             }
 
             // Provider names match case-insensitively. Empty clears the icon, and an unknown

@@ -1,7 +1,6 @@
-// Stand-in for com.bumptech.glide.RequestBuilder (obfuscated c.b.a.j_2), working: into() shows the
-// placeholder, then downloads and decodes the URL's image off the main thread and posts it back.
-// e the context, c_4 the transcode class, f the options.
-package c.b.a;
+// Stand-in for com.bumptech.glide.RequestBuilder, working: into() shows the placeholder, then
+// downloads and decodes the URL's image off the main thread and posts it back.
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,6 +10,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ViewTarget;
 
 import java.io.IOException;
@@ -18,27 +18,25 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class j_2 {
+public class RequestBuilder {
 
-    public final e_2 e;
-    public final Class c_4;
-    public c.b.a.s.e_2 f = new c.b.a.s.e_2();
+    public final GlideContext glideContext;
+    public final Class transcodeClass;
+    public RequestOptions requestOptions = new RequestOptions();
     private final String model;
 
-    public j_2(e_2 glideContext, Class transcodeClass, String model) {
-        this.e = glideContext;
-        this.c_4 = transcodeClass;
+    public RequestBuilder(GlideContext glideContext, Class transcodeClass, String model) {
+        this.glideContext = glideContext;
+        this.transcodeClass = transcodeClass;
         this.model = model;
     }
 
-    /** apply */
-    public j_2 a(c.b.a.s.e_2 options) {
-        f = options;
+    public RequestBuilder apply(RequestOptions options) {
+        requestOptions = options;
         return this;
     }
 
-    /** into */
-    public ViewTarget a(ViewTarget target, RequestListener listener, c.b.a.s.e_2 options) {
+    public ViewTarget into(ViewTarget target, RequestListener listener, RequestOptions options) {
         final ImageView view = target.view;
         if (options.placeholderId != 0) {
             view.setImageResource(options.placeholderId);

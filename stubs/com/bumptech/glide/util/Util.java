@@ -1,14 +1,13 @@
-// Stand-in for com.bumptech.glide.util.Util (obfuscated c.b.a.u.h_2).
-package c.b.a.u;
+// Stand-in for com.bumptech.glide.util.Util.
+package com.bumptech.glide.util;
 
 import android.os.Looper;
 
-public final class h_2 {
-    private h_2() {
+public final class Util {
+    private Util() {
     }
 
-    /** assertMainThread */
-    public static void a() {
+    public static void assertMainThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalArgumentException("You must call this method on the main thread");
         }
