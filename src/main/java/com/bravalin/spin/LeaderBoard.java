@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ScoreAdapter;
 import app.login.api.ApiClient;
 import app.login.api.AppHelper;
-import app.menu.Coordinate3D;
+import app.menu.PointStats;
 import app.ui.LeaderBoardTask;
 
 import app.text.TextBuilder;
@@ -182,18 +182,18 @@ public class LeaderBoard extends AppCompatActivity {
                 if(userPoints !=null){
                     if(userPoints.points.size() != 0){
                         List<PointItem> list = userPoints.points;
-                        Map<String, Coordinate3D> map = new HashMap<>();
+                        Map<String, PointStats> map = new HashMap<>();
                         // Later items with the same currency replace earlier ones in the map.
                         for(int i =0; i < list.size(); i++){
-                            map.put(((PointItem)list.get(i)).currency,new Coordinate3D(((PointItem)list.get(i)).x,((PointItem)list.get(i)).y,((PointItem)list.get(i)).z));
+                            map.put(((PointItem)list.get(i)).currency,new PointStats(((PointItem)list.get(i)).x,((PointItem)list.get(i)).y,((PointItem)list.get(i)).z));
                         }
 
                         // Expects TOKEN, COIN and GEM entries; the lookups here dereference them
                         // without a null check. The z value is the amount, and the int cast
                         // truncates toward zero, e.g. 12.9 shows as 12.
-                        int tokenAmount = (int) ((Coordinate3D)map.get("TOKEN")).z;
-                        int coinAmount = (int) ((Coordinate3D)map.get("COIN")).z;
-                        int gemAmount = (int) ((Coordinate3D)map.get("GEM")).z;
+                        int tokenAmount = (int) ((PointStats)map.get("TOKEN")).z;
+                        int coinAmount = (int) ((PointStats)map.get("COIN")).z;
+                        int gemAmount = (int) ((PointStats)map.get("GEM")).z;
 
 
                         tokenText.setText(String.valueOf(tokenAmount));
@@ -201,9 +201,9 @@ public class LeaderBoard extends AppCompatActivity {
                         gemText.setText(String.valueOf(gemAmount));
                         // Coordinates are narrowed to float and passed along with the response's
                         // lastUpdated.
-                        AppUtil.setTokenStats(LeaderBoard.this,(float) ((Coordinate3D)map.get("TOKEN")).x,(float) ((Coordinate3D)map.get("TOKEN")).y,(float) ((Coordinate3D)map.get("TOKEN")).z,userPoints.lastUpdated);
-                        AppUtil.setCoinStats(LeaderBoard.this,(float) ((Coordinate3D)map.get("COIN")).x,(float) ((Coordinate3D)map.get("COIN")).y,(float) ((Coordinate3D)map.get("COIN")).z,userPoints.lastUpdated);
-                        AppUtil.setGemStats(LeaderBoard.this,(float) ((Coordinate3D)map.get("GEM")).x,(float) ((Coordinate3D)map.get("GEM")).y,(float) ((Coordinate3D)map.get("GEM")).z,userPoints.lastUpdated);
+                        AppUtil.setTokenStats(LeaderBoard.this,(float) ((PointStats)map.get("TOKEN")).x,(float) ((PointStats)map.get("TOKEN")).y,(float) ((PointStats)map.get("TOKEN")).z,userPoints.lastUpdated);
+                        AppUtil.setCoinStats(LeaderBoard.this,(float) ((PointStats)map.get("COIN")).x,(float) ((PointStats)map.get("COIN")).y,(float) ((PointStats)map.get("COIN")).z,userPoints.lastUpdated);
+                        AppUtil.setGemStats(LeaderBoard.this,(float) ((PointStats)map.get("GEM")).x,(float) ((PointStats)map.get("GEM")).y,(float) ((PointStats)map.get("GEM")).z,userPoints.lastUpdated);
 
                     }else {
                         AppHelper.Logger.log("onPostExecute user points: this is null");

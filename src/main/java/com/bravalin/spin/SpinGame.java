@@ -48,7 +48,7 @@ import app.login.api.ApiResult;
 import app.login.api.AppHelper;
 import app.menu.ContactUsClickListener;
 import app.menu.ContactUsMenuListener;
-import app.menu.Coordinate3D;
+import app.menu.PointStats;
 import app.menu.ExchangeClickListener;
 import app.menu.FlyHighClickListener;
 import app.menu.HelpClickListener;
@@ -530,9 +530,9 @@ public class SpinGame extends AppCompatActivity implements View.OnClickListener,
                         AppHelper.Logger.log( "onPostExecute: " + pointItem.get( 0 ).z );
                         // Keyed by currency name; if a currency appears twice, the later item
                         // wins.
-                        Map < String, Coordinate3D > pointItemMap = new HashMap <>();
+                        Map < String, PointStats > pointItemMap = new HashMap <>();
                         for ( int i = 0; i < pointItem.size(); i++ ) {
-                            pointItemMap.put( pointItem.get( i ).currency, new Coordinate3D( pointItem.get( i ).x, pointItem.get( i ).y, pointItem.get( i ).z ) );
+                            pointItemMap.put( pointItem.get( i ).currency, new PointStats( pointItem.get( i ).x, pointItem.get( i ).y, pointItem.get( i ).z ) );
                         }
                         // z is truncated to int for display, so 12.9 shows as 12. The calls below
                         // pass z as a float and keep the fraction.

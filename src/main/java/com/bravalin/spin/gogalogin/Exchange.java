@@ -30,7 +30,7 @@ import app.login.ExchangeRatesTask;
 import app.login.api.ApiClient;
 import app.login.api.ApiResult;
 import app.login.api.AppHelper;
-import app.login.api.Vector3;
+import app.login.api.PointStats;
 
 import com.bravalin.spin.gogalogin.Util.ProgressBarCustom.RotateLoading;
 
@@ -426,10 +426,10 @@ public class Exchange extends AppCompatActivity {
                     if (userPoints.points.size() != 0) {
                         List<PointItem> items = userPoints.points;
                         AppHelper.Logger.log("onPostExecute: " + items.get(0).z);
-                        Map<String, Vector3> pointMap = new HashMap<>();
+                        Map<String, PointStats> pointMap = new HashMap<>();
                         // Duplicate keys keep the last item's values.
                         for (int i = 0; i < items.size(); i++) {
-                            pointMap.put(items.get(i).currency, new Vector3(items.get(i).x, items.get(i).y, items.get(i).z));
+                            pointMap.put(items.get(i).currency, new PointStats(items.get(i).x, items.get(i).y, items.get(i).z));
                         }
 
                         // TOKEN, COIN and GEM must all be present in the response. A missing key
