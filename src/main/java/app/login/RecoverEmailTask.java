@@ -39,7 +39,7 @@ public class RecoverEmailTask extends AsyncTask<String, String, ApiResult> {
         ApiResult r = null;
         try{
             String editorAuthKey = AppUtil.getSharedPref(forgotPasswordFragment.getActivity(), "sharedPrefLogin", "editorAuthKey");
-            r = ApiClient.redeemCode(forgotPasswordFragment.getActivity(), editorAuthKey, email);
+            r = ApiClient.recoverEmail(forgotPasswordFragment.getActivity(), editorAuthKey, email);
         }catch(Exception e){
             AppHelper.Logger.log("getEmailRecover: "+e.getMessage());
         }

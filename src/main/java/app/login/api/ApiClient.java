@@ -374,7 +374,7 @@ public class ApiClient {
     }
 
     /** token is the mailed verification token, sent in the request with the e-mail. */
-    public static ApiResult changeDisplayName(Context context, String token, String email) {
+    public static ApiResult verifyAccount(Context context, String token, String email) {
         ApiResult apiResult = new ApiResult();
         try {
             Metadata metadata = AppUtil.getMetadata(context);
@@ -399,7 +399,7 @@ public class ApiClient {
      * Asks the server to mail a recovery link to email. The user is signed out here, so token is
      * not sent.
      */
-    public static ApiResult redeemCode(Context context, String token, String email) {
+    public static ApiResult recoverEmail(Context context, String token, String email) {
         ApiResult apiResult = new ApiResult();
         try {
             Metadata metadata = AppUtil.getMetadata(context);

@@ -75,7 +75,7 @@ public abstract class AppTest {
     /** Registers and verifies an account through the app's own calls; answers its session key. */
     protected static String verifiedAccount(String email, String password) throws Exception {
         ApiClient.authenticate(context(), email + " " + password + " captcha", 3, false);
-        AuthResponse auth = (AuthResponse) ApiClient.changeDisplayName(context(), mailedToken(email), email).data;
+        AuthResponse auth = (AuthResponse) ApiClient.verifyAccount(context(), mailedToken(email), email).data;
         return auth.authKey;
     }
 

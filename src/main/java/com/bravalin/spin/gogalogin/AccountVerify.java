@@ -150,7 +150,7 @@ public class AccountVerify extends AppCompatActivity {
                 // response from server".
                 ApiResult result = null;
                 try {
-                    result = ApiClient.changeDisplayName(AccountVerify.this, token, email);
+                    result = ApiClient.verifyAccount(AccountVerify.this, token, email);
 
                 } catch (Exception e) {
                     AppHelper.Logger.log("getEmailVerify: " + e.getMessage());

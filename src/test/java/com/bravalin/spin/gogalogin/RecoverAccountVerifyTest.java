@@ -27,7 +27,7 @@ public class RecoverAccountVerifyTest extends AppTest {
     private static String recoverable() throws Exception {
         String email = newEmail();
         verifiedAccount(email, "secret1");
-        ApiClient.redeemCode(context(), "null", email);
+        ApiClient.recoverEmail(context(), "null", email);
         return email;
     }
 

@@ -77,7 +77,7 @@ public class SecurityTest extends AppTest {
     public void aGoogleAccountIsLocked() throws Exception {
         String email = newEmail();
         ApiClient.signIn(context(), email, "Google User", "g-" + email);
-        ApiClient.redeemCode(context(), "null", email);
+        ApiClient.recoverEmail(context(), "null", email);
         open(((AuthResponse) ApiClient.authenticate(context(), mailedToken(email), 1, false).data).authKey);
         assertEquals("GOOGLE", AppUtil.loadUserData(screen).provider);
         save("x", "secret2", "secret2");
