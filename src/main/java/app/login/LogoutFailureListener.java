@@ -17,8 +17,8 @@ public class LogoutFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        // For ApiException failures, the number is logged through describeErrorCode; any other exception
-        // logs its message. Either way the user sees the same retry dialog.
+        // For ApiException failures, the number is logged through describeErrorCode; any other
+        // exception logs its message. Either way the user sees the same retry dialog.
         if (e instanceof ApiException) {
             int errorCode = ((ApiException) e).getStatusCode();
             Log.d(LoginFragment.TAG, new StringBuilder("Error: ").append(AppUtil.describeErrorCode(errorCode)).toString());

@@ -468,8 +468,9 @@ public class ApiClient {
     }
 
     /**
-     * Returns the response itself rather than an ApiResult. A status error from the server (StatusRuntimeException)
-     * reaches the caller; any other failure yields null with only its message logged.
+     * Returns the response itself rather than an ApiResult. A status error from the server
+     * (StatusRuntimeException) reaches the caller; any other failure yields null with only its
+     * message logged.
      */
     public static UserPoints getUserPoints(Context context, String token) {
         UserPoints response = null;
